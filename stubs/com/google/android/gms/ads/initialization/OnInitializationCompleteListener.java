@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (no usable version is served here): see stubs/ in README.md.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
