@@ -1,0 +1,84 @@
+package privonia.marciorr.com.hashtagsinenglish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MixerActivityTest {
+
+    @Test
+    public void mixesTwoDifferentSubcategoriesIntoThirtyTagsAndCopiesThemAfterTheVideo() {
+        MixerActivity mixer = Screens.open(MixerActivity.class, null);
+        Spinner second = mixer.findViewById(R.id.categoria2Id);
+        TextView tags = mixer.findViewById(R.id.tagsmixerId);
+        // Ten subcategories that are neither Pro nor without a type, in name order.
+        assertEquals(10, second.getCount());
+        assertEquals("Beach", second.getItemAtPosition(0));
+        assertEquals("Sunsets", second.getItemAtPosition(9));
+
+        mixer.findViewById(R.id.botaoMixerId).performClick();
+        assertEquals(Screens.text(R.string.selCatDif), ShadowToast.getTextOfLatestToast());
+        assertEquals("", tags.getText().toString());
+
+        second.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mixer.findViewById(R.id.botaoMixerId).performClick();
+        String mix = tags.getText().toString();
+        assertEquals(30, mix.split(" ").length);
+        assertTrue(mix.startsWith("#beach #breakfast #beachlife #brunch "));
+        assertEquals("Beach/Breakfast", mixer.getSupportActionBar().getTitle());
+        assertEquals(Screens.text(R.string.textoTotaldetags) + 30,
+                ((TextView) mixer.findViewById(R.id.totaldeTagsId)).getText().toString());
+
+        ((CheckBox) mixer.findViewById(R.id.cbMarcarperfilId)).setChecked(true);
+        mixer.findViewById(R.id.botaoCopiarId).performClick();
+        Screens.idle();
+        assertEquals(Screens.text(R.string.perfilMarcado) + mix, Screens.clipboard());
+    }
+
+    @Test
+    public void copyingBeforeMixingOnlyAsksForTheMix() {
+        MixerActivity mixer = Screens.open(MixerActivity.class, null);
+        mixer.findViewById(R.id.botaoCopiarId).performClick();
+        assertEquals(Screens.text(R.string.cliqueBotaoMisturar), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Screens.clipboard());
+    }
+
+    @Test
+    public void theSwitchTurnsTheScreenIntoTheBuyProOfferAndBack() {
+        MixerActivity mixer = Screens.open(MixerActivity.class, null);
+        Switch three = mixer.findViewById(R.id.switchCatId);
+        Button copy = mixer.findViewById(R.id.botaoCopiarId);
+
+        three.performClick();
+        assertEquals("Buy Pro", copy.getText().toString());
+        assertFalse(mixer.findViewById(R.id.botaoMixerId).isEnabled());
+        assertFalse(mixer.findViewById(R.id.categoria1Id).isEnabled());
+        copy.performClick();
+        Intent store = shadowOf(mixer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().startsWith("market://details?id="));
+
+        three.performClick();
+        assertEquals(Screens.text(R.string.textobotaoCopiar), copy.getText().toString());
+        assertTrue(mixer.findViewById(R.id.botaoMixerId).isEnabled());
+        assertTrue(mixer.findViewById(R.id.categoria2Id).isEnabled());
+    }
+}
