@@ -2,6 +2,7 @@ package privonia.marciorr.com.hashtagsinenglish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,7 @@ public class PersonalizarActivityTest {
             ((EditText) list.findViewById(R.id.tagspersonalizadasId)).setText(tags);
 
             list.findViewById(R.id.botaoCopiarId).performClick();
+            assertNotEquals(prefixes + tags, Screens.clipboard());
             Screens.idle();
             assertEquals(prefixes + tags, Screens.clipboard());
             assertEquals(Screens.text(R.string.tagsCopiadas), ShadowToast.getTextOfLatestToast());
