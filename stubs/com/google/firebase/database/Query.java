@@ -7,6 +7,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /** A path in the local database, optionally ordered by a child; listeners hear from it later. */
 public class Query {
@@ -57,8 +58,7 @@ public class Query {
         }
 
         boolean isFrom(Query other) {
-            return other.database == database && other.path.equals(path)
-                    && (orderBy == null ? other.orderBy == null : orderBy.equals(other.orderBy));
+            return other.database == database && other.path.equals(path) && Objects.equals(other.orderBy, orderBy);
         }
 
         @Override
@@ -66,8 +66,7 @@ public class Query {
             synchronized (PENDING) {
                 PENDING.remove(this);
             }
-            String key = path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
-            listener.onDataChange(new DataSnapshot(key, DataSnapshot.walk(database.root, path), orderBy));
+            listener.onDataChange(new DataSnapshot(null, DataSnapshot.walk(database.root, path), orderBy));
         }
     }
 }
