@@ -1,6 +1,7 @@
 package privonia.marciorr.com.hashtagsinenglish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -30,17 +31,20 @@ public class BuscaActivityTest {
         busca.findViewById(R.id.bt_buscar).performClick();
         Screens.idle();
         assertEquals(2, results.getCount());
-        View row = results.getAdapter().getView(1, null, new FrameLayout(busca));
-        assertEquals("City Trips", ((TextView) row.findViewById(R.id.tv_subcategoria)).getText().toString());
-        assertEquals(true, ((TextView) row.findViewById(R.id.tv_hashtags)).getText().toString()
-                .startsWith("#citytrip #city #travel "));
-        assertEquals("Beach", ((TextView) results.getAdapter().getView(0, null, new FrameLayout(busca))
-                .findViewById(R.id.tv_subcategoria)).getText().toString());
+        assertEquals("Beach", row(results, 0, R.id.tv_subcategoria));
+        assertEquals("City Trips", row(results, 1, R.id.tv_subcategoria));
+        assertTrue(row(results, 1, R.id.tv_hashtags).startsWith("#citytrip #city #travel "));
 
         text.setText("#nowhere");
         busca.findViewById(R.id.bt_buscar).performClick();
         Screens.idle();
         assertEquals("Nothing found!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, results.getCount());
+    }
+
+    /** The text that row {@code position} of the results shows in its view {@code id}. */
+    private static String row(ListView results, int position, int id) {
+        View row = results.getAdapter().getView(position, null, new FrameLayout(results.getContext()));
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
