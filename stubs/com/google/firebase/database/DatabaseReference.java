@@ -10,4 +10,10 @@ public class DatabaseReference extends Query {
         String child = pathString.replaceAll("^/+|/+$", "");
         return new DatabaseReference(database, path.isEmpty() ? child : path + "/" + child);
     }
+
+    /** Writes the value here, or removes the node for null, and tells the listeners it reaches. */
+    public void setValue(Object value) {
+        database.write(path, value);
+        Query.changed(database, path);
+    }
 }

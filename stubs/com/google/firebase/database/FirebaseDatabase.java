@@ -36,6 +36,21 @@ public class FirebaseDatabase {
         return instance;
     }
 
+    /** Puts the value at a path below the root, creating the nodes on the way, or removes it. */
+    @SuppressWarnings("unchecked")
+    synchronized void write(String path, Object value) {
+        String[] segments = path.split("/");
+        Map<String, Object> parent = (Map<String, Object>) root;
+        for (int i = 0; i < segments.length - 1; i++) {
+            parent = (Map<String, Object>) parent.computeIfAbsent(segments[i], key -> new LinkedHashMap<>());
+        }
+        if (value == null) {
+            parent.remove(segments[segments.length - 1]);
+        } else {
+            parent.put(segments[segments.length - 1], value);
+        }
+    }
+
     public DatabaseReference getReference() {
         return new DatabaseReference(this, "");
     }

@@ -11,7 +11,8 @@ import java.util.Objects;
 
 /** A path in the local database, optionally ordered by a child; listeners hear from it later. */
 public class Query {
-    private static final List<Delivery> PENDING = new ArrayList<>();
+    /** The listeners that are added and not removed yet, each with the query it listens to. */
+    private static final List<Delivery> REGISTERED = new ArrayList<>();
     final FirebaseDatabase database;
     final String path;
     private final String orderBy;
@@ -26,24 +27,36 @@ public class Query {
         return new Query(database, path, key);
     }
 
-    /** Delivers the node once, later on the main looper, as the real client does. */
+    /** Delivers the node later on the main looper, as the real client does, and after each change. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Delivery delivery = new Delivery(listener);
-        synchronized (PENDING) {
-            PENDING.add(delivery);
+        synchronized (REGISTERED) {
+            REGISTERED.add(delivery);
         }
         delivery.handler.post(delivery);
         return listener;
     }
 
-    /** Stops the deliveries to this listener from this path and order that haven't happened. */
+    /** Ends the deliveries to this listener from this path and order, pending ones included. */
     public void removeEventListener(ValueEventListener listener) {
-        synchronized (PENDING) {
-            for (Iterator<Delivery> it = PENDING.iterator(); it.hasNext(); ) {
+        synchronized (REGISTERED) {
+            for (Iterator<Delivery> it = REGISTERED.iterator(); it.hasNext(); ) {
                 Delivery delivery = it.next();
                 if (delivery.listener == listener && delivery.isFrom(this)) {
                     delivery.handler.removeCallbacks(delivery);
                     it.remove();
+                }
+            }
+        }
+    }
+
+    /** Delivers the node again to each listener at, above or below a path that has changed. */
+    static void changed(FirebaseDatabase database, String changedPath) {
+        synchronized (REGISTERED) {
+            for (Delivery delivery : REGISTERED) {
+                if (delivery.hears(database, changedPath)) {
+                    delivery.handler.removeCallbacks(delivery);
+                    delivery.handler.post(delivery);
                 }
             }
         }
@@ -61,11 +74,13 @@ public class Query {
             return other.database == database && other.path.equals(path) && Objects.equals(other.orderBy, orderBy);
         }
 
+        boolean hears(FirebaseDatabase changedDatabase, String changedPath) {
+            return changedDatabase == database && (path.isEmpty() || changedPath.equals(path)
+                    || changedPath.startsWith(path + "/") || path.startsWith(changedPath + "/"));
+        }
+
         @Override
         public void run() {
-            synchronized (PENDING) {
-                PENDING.remove(this);
-            }
             listener.onDataChange(new DataSnapshot(null, DataSnapshot.walk(database.root, path), orderBy));
         }
     }

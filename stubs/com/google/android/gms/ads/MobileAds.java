@@ -9,6 +9,13 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
+    /**
+     * What the ad network does, which only a test changes: whether a load fills and whether a
+     * loaded ad shows. Both hold by default.
+     */
+    public static boolean fills = true;
+    public static boolean shows = true;
+
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         later(() -> listener.onInitializationComplete(new InitializationStatus()));
     }

@@ -45,9 +45,10 @@ public class BuscaActivity extends AppCompatActivity {
     @Override
     protected void onStart(){
         super.onStart();
-        // query is built in onCreate, which runs before onStart. The listener is added on each
-        // start and removed in onStop, so updates arrive only while the screen is visible.
-        query.addValueEventListener(valueEventListenerCategorias);
+        // query is built in onCreate, which runs before onStart. The listener of the last search,
+        // or of all entries before any search, is added on each start and removed in onStop, so
+        // updates arrive only while the screen is visible.
+        query.addValueEventListener(valueEventListenerBusca != null ? valueEventListenerBusca : valueEventListenerCategorias);
     }
 
     @Override
@@ -122,6 +123,12 @@ public class BuscaActivity extends AppCompatActivity {
                 if (tagDigitada.isEmpty()) {
                     Toast.makeText(BuscaActivity.this, R.string.digiteTag, Toast.LENGTH_SHORT).show();
                 } else {
+                    // The search takes over the list from the listener of all entries and from
+                    // the previous search.
+                    query.removeEventListener(valueEventListenerCategorias);
+                    if (valueEventListenerBusca != null) {
+                        query.removeEventListener(valueEventListenerBusca);
+                    }
                     firebase = ConfiguracaoFirebase.getFirebase().child("subcategorias");
                     Query query = firebase.orderByChild("subcategoria");
 

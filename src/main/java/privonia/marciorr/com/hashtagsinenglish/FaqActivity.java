@@ -87,13 +87,13 @@ public class FaqActivity extends AppCompatActivity {
                 totalSubcategorias = 0;
                 posicaoArray = 0;
 
-                // First pass only counts Pro entries to size the array. It counts entries with a
-                // tipo even when subcategoria is null, so the second pass may fill fewer slots.
+                // First pass only counts Pro entries to size the array, with the same conditions
+                // as the second pass, so that every slot is filled.
                 for (DataSnapshot dados : dataSnapshot.getChildren()) {
                     Categorias categorias = dados.getValue(Categorias.class);
                     String tipo = categorias.getTipo();
 
-                    if (tipo != null) {
+                    if (tipo != null && categorias.getSubcategoria() != null) {
                         //Verifica o total de subcategorias que são exclusivas dos usuários Pro
                         //para determinar o tamanho do array posteriormente
                         FaqActivity.this.tipo = Base64Custom.decodificarBase64(tipo);
@@ -172,14 +172,16 @@ public class FaqActivity extends AppCompatActivity {
         }
         try {
             connection = url.openConnection();
-            BufferedReader fileReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            String line;
-            while((line = fileReader.readLine()) != null){
-                fileContentString += line;
+            try (BufferedReader fileReader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String line;
+                while((line = fileReader.readLine()) != null){
+                    fileContentString += line;
+                }
             }
-            fileReader.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A download cut off halfway is a failed one, not a shorter text.
+            fileContentString = "";
         }
         return fileContentString;
     }

@@ -545,12 +545,10 @@ public class MenupersonalizarActivity extends AppCompatActivity {
     private String nome_Personalizar1(){
         // Returns the saved name for slot 1, or the default subPersonalizar1 string when the file
         // cannot be opened.
-        InputStream arquivoNomePersonalizar;
         String textoNomePersonalizar1 = getString(R.string.subPersonalizar1);
-        try {
+        try (InputStream arquivoNomePersonalizar = openFileInput(NOME_PERSONALIZAR1)) {
             // When the file has never been written, openFileInput throws FileNotFoundException.
             // That is an IOException, so the catch logs it and the default string is returned.
-            arquivoNomePersonalizar = openFileInput(NOME_PERSONALIZAR1);
             if (arquivoNomePersonalizar != null){
                 // Once the file opens, its contents replace the default entirely, so an empty file
                 // yields "".
@@ -564,7 +562,6 @@ public class MenupersonalizarActivity extends AppCompatActivity {
                 while ((reconheceLinhasPersonalizar = leituraStringBufferPersonalizar.readLine())!= null){
                     textoNomePersonalizar1 += reconheceLinhasPersonalizar;
                 }
-                arquivoNomePersonalizar.close();
             }
 
         }catch (IOException e){
@@ -581,14 +578,11 @@ public class MenupersonalizarActivity extends AppCompatActivity {
     private void gravarPersonalizar1(String gravarNomePersonalizar1){
 
         // Stores the given name as the whole content of slot 1's file.
-        OutputStreamWriter outputStreamWriterPersonalizar;
-        try {
+        try (OutputStreamWriter outputStreamWriterPersonalizar = new OutputStreamWriter(openFileOutput(NOME_PERSONALIZAR1, MODE_PRIVATE))) {
             // MODE_PRIVATE replaces any earlier content and keeps the file private to the app. The
             // writer uses the platform default charset, the same one the reader in
             // nome_Personalizar1 uses.
-            outputStreamWriterPersonalizar = new OutputStreamWriter(openFileOutput(NOME_PERSONALIZAR1, MODE_PRIVATE));
             outputStreamWriterPersonalizar.write(gravarNomePersonalizar1);
-            outputStreamWriterPersonalizar.close();
         }catch (IOException e){
             // A failure is only logged. The field still shows the typed text even though it may
             // not have been stored.
@@ -601,11 +595,9 @@ public class MenupersonalizarActivity extends AppCompatActivity {
     //Inicio recuperar nome do Personalizar2                        ----------------------------------------
     private String nome_Personalizar2(){
         // Same rules as nome_Personalizar1, for slot 2 with default subPersonalizar2.
-        InputStream arquivoNomePersonalizar2;
         String textoNomePersonalizar2 = getString(R.string.subPersonalizar2);
 
-        try {
-            arquivoNomePersonalizar2 = openFileInput(NOME_PERSONALIZAR2);
+        try (InputStream arquivoNomePersonalizar2 = openFileInput(NOME_PERSONALIZAR2)) {
 
             if (arquivoNomePersonalizar2 != null){
 
@@ -616,7 +608,6 @@ public class MenupersonalizarActivity extends AppCompatActivity {
                 while ((reconheceLinhasPersonalizar2 = leituraStringBufferPersonalizar2.readLine())!=null){
                     textoNomePersonalizar2 += reconheceLinhasPersonalizar2;
                 }
-                arquivoNomePersonalizar2.close();
             }
         }catch (IOException e){
             Log.v("Menupersonalizar", e.toString());
@@ -629,11 +620,8 @@ public class MenupersonalizarActivity extends AppCompatActivity {
 
     private void gravarPersonalizar2(String gravarNomePersonalizar2){
         // Same rules as gravarPersonalizar1, for slot 2's file.
-        OutputStreamWriter outputStreamWriterPersonalizar2;
-        try {
-            outputStreamWriterPersonalizar2 = new OutputStreamWriter(openFileOutput(NOME_PERSONALIZAR2, MODE_PRIVATE));
+        try (OutputStreamWriter outputStreamWriterPersonalizar2 = new OutputStreamWriter(openFileOutput(NOME_PERSONALIZAR2, MODE_PRIVATE))) {
             outputStreamWriterPersonalizar2.write(gravarNomePersonalizar2);
-            outputStreamWriterPersonalizar2.close();
         } catch (IOException e){
             Log.v("Menupersonalizar", e.toString());
         }
@@ -645,11 +633,9 @@ public class MenupersonalizarActivity extends AppCompatActivity {
     //Inicio recuperar nome do Personalizar3                        ----------------------------------------
     private String nome_Personalizar3(){
         // Same rules as nome_Personalizar1, for slot 3 with default subPersonalizar3.
-        InputStream arquivoNomePersonalizar3;
         String textoNomePersonalizar3 = getString(R.string.subPersonalizar3);
 
-        try {
-            arquivoNomePersonalizar3 = openFileInput(NOME_PERSONALIZAR3);
+        try (InputStream arquivoNomePersonalizar3 = openFileInput(NOME_PERSONALIZAR3)) {
 
             if (arquivoNomePersonalizar3 != null){
 
@@ -660,7 +646,6 @@ public class MenupersonalizarActivity extends AppCompatActivity {
                 while ((reconheceLinhasPersonalizar3 = leituraStringBufferPersonalizar3.readLine())!=null){
                     textoNomePersonalizar3 += reconheceLinhasPersonalizar3;
                 }
-                arquivoNomePersonalizar3.close();
             }
         }catch (IOException e){
             Log.v("Menupersonalizar", e.toString());
@@ -673,11 +658,8 @@ public class MenupersonalizarActivity extends AppCompatActivity {
 
     private void gravarPersonalizar3(String gravarNomePersonalizar3){
         // Same rules as gravarPersonalizar1, for slot 3's file.
-        OutputStreamWriter outputStreamWriterPersonalizar3;
-        try {
-            outputStreamWriterPersonalizar3 = new OutputStreamWriter(openFileOutput(NOME_PERSONALIZAR3, MODE_PRIVATE));
+        try (OutputStreamWriter outputStreamWriterPersonalizar3 = new OutputStreamWriter(openFileOutput(NOME_PERSONALIZAR3, MODE_PRIVATE))) {
             outputStreamWriterPersonalizar3.write(gravarNomePersonalizar3);
-            outputStreamWriterPersonalizar3.close();
         } catch (IOException e){
             Log.v("Menupersonalizar", e.toString());
         }
@@ -688,11 +670,9 @@ public class MenupersonalizarActivity extends AppCompatActivity {
     //Inicio recuperar nome do Personalizar4                        ----------------------------------------
     private String nome_Personalizar4(){
         // Same rules as nome_Personalizar1, for slot 4 with default subPersonalizar4.
-        InputStream arquivoNomePersonalizar4;
         String textoNomePersonalizar4 = getString(R.string.subPersonalizar4);
 
-        try {
-            arquivoNomePersonalizar4 = openFileInput(NOME_PERSONALIZAR4);
+        try (InputStream arquivoNomePersonalizar4 = openFileInput(NOME_PERSONALIZAR4)) {
 
             if (arquivoNomePersonalizar4 != null){
 
@@ -703,7 +683,6 @@ public class MenupersonalizarActivity extends AppCompatActivity {
                 while ((reconheceLinhasPersonalizar4 = leituraStringBufferPersonalizar4.readLine())!=null){
                     textoNomePersonalizar4 += reconheceLinhasPersonalizar4;
                 }
-                arquivoNomePersonalizar4.close();
             }
         }catch (IOException e){
             Log.v("Menupersonalizar", e.toString());
@@ -716,11 +695,8 @@ public class MenupersonalizarActivity extends AppCompatActivity {
 
     private void gravarPersonalizar4(String gravarNomePersonalizar4){
         // Same rules as gravarPersonalizar1, for slot 4's file.
-        OutputStreamWriter outputStreamWriterPersonalizar4;
-        try {
-            outputStreamWriterPersonalizar4 = new OutputStreamWriter(openFileOutput(NOME_PERSONALIZAR4, MODE_PRIVATE));
+        try (OutputStreamWriter outputStreamWriterPersonalizar4 = new OutputStreamWriter(openFileOutput(NOME_PERSONALIZAR4, MODE_PRIVATE))) {
             outputStreamWriterPersonalizar4.write(gravarNomePersonalizar4);
-            outputStreamWriterPersonalizar4.close();
         } catch (IOException e){
             Log.v("Menupersonalizar", e.toString());
         }
@@ -730,11 +706,9 @@ public class MenupersonalizarActivity extends AppCompatActivity {
     //Inicio recuperar nome do Personalizar5                        ----------------------------------------
     private String nome_Personalizar5(){
         // Same rules as nome_Personalizar1, for slot 5 with default subPersonalizar5.
-        InputStream arquivoNomePersonalizar5;
         String textoNomePersonalizar5 = getString(R.string.subPersonalizar5);
 
-        try {
-            arquivoNomePersonalizar5 = openFileInput(NOME_PERSONALIZAR5);
+        try (InputStream arquivoNomePersonalizar5 = openFileInput(NOME_PERSONALIZAR5)) {
 
             if (arquivoNomePersonalizar5 != null){
 
@@ -745,7 +719,6 @@ public class MenupersonalizarActivity extends AppCompatActivity {
                 while ((reconheceLinhasPersonalizar5 = leituraStringBufferPersonalizar5.readLine())!=null){
                     textoNomePersonalizar5 += reconheceLinhasPersonalizar5;
                 }
-                arquivoNomePersonalizar5.close();
             }
         }catch (IOException e){
             Log.v("Menupersonalizar", e.toString());
@@ -758,11 +731,8 @@ public class MenupersonalizarActivity extends AppCompatActivity {
 
     private void gravarPersonalizar5(String gravarNomePersonalizar5){
         // Same rules as gravarPersonalizar1, for slot 5's file.
-        OutputStreamWriter outputStreamWriterPersonalizar5;
-        try {
-            outputStreamWriterPersonalizar5 = new OutputStreamWriter(openFileOutput(NOME_PERSONALIZAR5, MODE_PRIVATE));
+        try (OutputStreamWriter outputStreamWriterPersonalizar5 = new OutputStreamWriter(openFileOutput(NOME_PERSONALIZAR5, MODE_PRIVATE))) {
             outputStreamWriterPersonalizar5.write(gravarNomePersonalizar5);
-            outputStreamWriterPersonalizar5.close();
         } catch (IOException e){
             Log.v("Menupersonalizar", e.toString());
         }

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 public class MixerActivity extends AppCompatActivity {
     private Button botaoMixer;
     private Button botaoCopiar;
-    private DatabaseReference firebase;
+    private DatabaseReference firebase, firebaseCat1, firebaseCat2, firebaseCat3;
     private String[] array1, array2, array3;
     private Query query;
     private ValueEventListener valueEventListenerMixer, valueEventListenerCat1,
@@ -88,13 +88,13 @@ public class MixerActivity extends AppCompatActivity {
             query.removeEventListener(valueEventListenerMixer);
         }
         if (valueEventListenerCat1 != null) {
-            firebase.removeEventListener(valueEventListenerCat1);
+            firebaseCat1.removeEventListener(valueEventListenerCat1);
         }
         if (valueEventListenerCat2 != null) {
-            firebase.removeEventListener(valueEventListenerCat2);
+            firebaseCat2.removeEventListener(valueEventListenerCat2);
         }
         if (valueEventListenerCat3 != null) {
-            firebase.removeEventListener(valueEventListenerCat3);
+            firebaseCat3.removeEventListener(valueEventListenerCat3);
         }
     }
 
@@ -200,12 +200,21 @@ public class MixerActivity extends AppCompatActivity {
                 // The child node is found under the Base64 form of the name, so it must be encoded
                 // the same way the keys were written.
                 String subCat = Base64Custom.codificarBase64(mixer1_2);
-                firebase = ConfiguracaoFirebase.getFirebase().child("subcategorias").child(subCat);
+                // The listener of the previous pick stops, so only this pick feeds array1.
+                if (valueEventListenerCat1 != null) {
+                    firebaseCat1.removeEventListener(valueEventListenerCat1);
+                }
+                firebaseCat1 = ConfiguracaoFirebase.getFirebase().child("subcategorias").child(subCat);
 
                 valueEventListenerCat1 = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Categorias hashtagTags = dataSnapshot.getValue(Categorias.class);
+                        // A subcategory removed from the database leaves nothing to mix.
+                        if (hashtagTags == null) {
+                            array1 = null;
+                            return;
+                        }
                         String hashTags1 = hashtagTags.getHashtags();
 
                         // Splitting on single spaces means a doubled space yields an empty entry
@@ -220,8 +229,8 @@ public class MixerActivity extends AppCompatActivity {
                     }
                 };
                 // The listener stays attached, so array1 follows later edits to the node until
-                // onStop removes it.
-                firebase.addValueEventListener(valueEventListenerCat1);
+                // the next pick or onStop removes it.
+                firebaseCat1.addValueEventListener(valueEventListenerCat1);
             }
 
             @Override
@@ -240,12 +249,21 @@ public class MixerActivity extends AppCompatActivity {
 
                 // Same lookup as category 1, feeding array2.
                 String subCat2 = Base64Custom.codificarBase64(mixer2_2);
-                firebase = ConfiguracaoFirebase.getFirebase().child("subcategorias").child(subCat2);
+                // The listener of the previous pick stops, so only this pick feeds array2.
+                if (valueEventListenerCat2 != null) {
+                    firebaseCat2.removeEventListener(valueEventListenerCat2);
+                }
+                firebaseCat2 = ConfiguracaoFirebase.getFirebase().child("subcategorias").child(subCat2);
 
                 valueEventListenerCat2 = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Categorias hashtagTags2 = dataSnapshot.getValue(Categorias.class);
+                        // A subcategory removed from the database leaves nothing to mix.
+                        if (hashtagTags2 == null) {
+                            array2 = null;
+                            return;
+                        }
                         String hashTags2 = hashtagTags2.getHashtags();
 
                         array2 = hashTags2.split(" ");
@@ -256,7 +274,7 @@ public class MixerActivity extends AppCompatActivity {
 
                     }
                 };
-                firebase.addValueEventListener(valueEventListenerCat2);
+                firebaseCat2.addValueEventListener(valueEventListenerCat2);
             }
 
             @Override
@@ -274,12 +292,21 @@ public class MixerActivity extends AppCompatActivity {
                 // Same lookup as category 1, feeding array3. The spinner stays disabled in this
                 // activity.
                 String subCat3 = Base64Custom.codificarBase64(mixer3_2);
-                firebase = ConfiguracaoFirebase.getFirebase().child("subcategorias").child(subCat3);
+                // The listener of the previous pick stops, so only this pick feeds array3.
+                if (valueEventListenerCat3 != null) {
+                    firebaseCat3.removeEventListener(valueEventListenerCat3);
+                }
+                firebaseCat3 = ConfiguracaoFirebase.getFirebase().child("subcategorias").child(subCat3);
 
                 valueEventListenerCat3 = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Categorias hashtagTags3 = dataSnapshot.getValue(Categorias.class);
+                        // A subcategory removed from the database leaves nothing to mix.
+                        if (hashtagTags3 == null) {
+                            array3 = null;
+                            return;
+                        }
                         String hashTags3 = hashtagTags3.getHashtags();
 
                         array3 = hashTags3.split(" ");
@@ -290,7 +317,7 @@ public class MixerActivity extends AppCompatActivity {
 
                     }
                 };
-                firebase.addValueEventListener(valueEventListenerCat3);
+                firebaseCat3.addValueEventListener(valueEventListenerCat3);
             }
 
             @Override
@@ -364,9 +391,13 @@ public class MixerActivity extends AppCompatActivity {
                 // Positions are compared, not names. This is valid only because every spinner uses
                 // the same adapter.
                 if (mixer1 != mixer2) {
+                    if (array1 == null || array2 == null || array1.length < 14 || array2.length < 14) {
+                        Toast.makeText(MixerActivity.this, R.string.tagsNaoCarregadas, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Interleaves the first 14 tags of each category: a0 b0 a1 b1 ... a13 b13,
-                    // which gives 28 tags. Both arrays must already be loaded and hold at least 14
-                    // entries, or this line throws.
+                    // which gives 28 tags. The check above makes sure that both arrays are loaded
+                    // and hold at least 14 entries.
                     String mix = array1[0] + " " + array2[0] + " " + array1[1] + " " + array2[1] + " " + array1[2] + " " + array2[2] + " " + array1[3] + " " + array2[3] + " " + array1[4] + " " + array2[4] + " " + array1[5] + " " + array2[5] + " " + array1[6] + " " + array2[6] + " " + array1[7] + " " + array2[7] + " " + array1[8] + " " + array2[8] + " " + array1[9] + " " + array2[9] + " " + array1[10] + " " + array2[10] + " " + array1[11] + " " + array2[11] + " " + array1[12] + " " + array2[12] + " " + array1[13] + " " + array2[13];
                     tagsMixer.setText(mix + " #primehashtags #photooftheday");
 
@@ -408,6 +439,11 @@ public class MixerActivity extends AppCompatActivity {
             }
         });
 
+        // The listener above needs an ad. When the last load failed, another one is tried, and
+        // its failure puts the direct copy back.
+        if (rewardedAd == null && !isLoading) {
+            loadRewardedAd();
+        }
     }
 
     /**
@@ -468,6 +504,10 @@ public class MixerActivity extends AppCompatActivity {
                             isLoading = false;
 
                             botaoCopiar.setEnabled(true);
+                            // In the three-category mode the button stays the store link.
+                            if (switchCat.isChecked()) {
+                                return;
+                            }
 
                             botaoCopiar.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -564,6 +604,8 @@ public class MixerActivity extends AppCompatActivity {
                         // A rewarded ad is single-use, so it is dropped when it fails to show as
                         // well as when it is dismissed.
                         rewardedAd = null;
+                        botaoCopiar.setEnabled(false);
+                        loadRewardedAd();
                     }
 
                     @Override

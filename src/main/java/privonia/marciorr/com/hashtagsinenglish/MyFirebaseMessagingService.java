@@ -9,8 +9,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // getNotification() is null for data-only messages, so this handler expects every message
-        // to carry a notification payload.
+        // getNotification() is null for data-only messages, which carry no title or body to show.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         String texto = remoteMessage.getNotification().getBody();
         String title = remoteMessage.getNotification().getTitle();
 

@@ -89,7 +89,10 @@ public class Personalizar1Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 textoDigitado = texto.getText().toString();
-                gravarNoArquivo(textoDigitado);
+                if (!gravarNoArquivo(textoDigitado)) {
+                    Toast.makeText(Personalizar1Activity.this, R.string.tagsNaoSalvas, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The count is the number of '#' characters, not of words: "#a #b" gives 2, and
                 // "##a" also gives 2.
                 totaldeTags.setText(getString(R.string.textoTotaldetags) + countChar(textoDigitado, hashtag));
@@ -145,24 +148,23 @@ public class Personalizar1Activity extends AppCompatActivity {
 
     //ARQUIVO TXT
     //INÍCIO - gravar e ler arquivo
-    private void gravarNoArquivo(String s) {
-        try {
-            // MODE_PRIVATE replaces the whole file on each save. Errors are only logged, and the
-            // caller is not told.
-            OutputStreamWriter conv = new OutputStreamWriter(openFileOutput(NOME_ARQUIVO, MODE_PRIVATE));
+    private boolean gravarNoArquivo(String s) {
+        // MODE_PRIVATE replaces the whole file on each save. An error is logged, and false tells
+        // the caller that nothing was saved.
+        try (OutputStreamWriter conv = new OutputStreamWriter(openFileOutput(NOME_ARQUIVO, MODE_PRIVATE))) {
             conv.write(s);
-            conv.close();
         } catch (IOException e) {
             Log.v("Personalizar1Activity", e.toString());
+            return false;
         }
+        return true;
     }
 
     private String lerArquivo() {
         String resultado = "";
-        try {
-            // A missing file makes openFileInput throw FileNotFoundException, an IOException. It
-            // is caught below and leaves the result empty.
-            InputStream arquivo = openFileInput(NOME_ARQUIVO);
+        // A missing file makes openFileInput throw FileNotFoundException, an IOException. It is
+        // caught below and leaves the result empty.
+        try (InputStream arquivo = openFileInput(NOME_ARQUIVO)) {
             if (arquivo != null) {
                 InputStreamReader conversor = new InputStreamReader(arquivo);
                 BufferedReader leitor = new BufferedReader(conversor);
@@ -170,7 +172,6 @@ public class Personalizar1Activity extends AppCompatActivity {
                 while ((linha = leitor.readLine()) != null) {
                     resultado += linha + "\n";
                 }
-                arquivo.close();
             }
         } catch (IOException e) {
             Log.v("Personalizar1Activity", e.toString());
@@ -260,9 +261,6 @@ public class Personalizar1Activity extends AppCompatActivity {
                                     }
                                 }
                             });
-                            // The retry starts at once because rewardedAd was just set to null,
-                            // and every later failure retries again the same way.
-                            loadRewardedAd();  /* chama o recarregamento de outro video premiado. */
                         }
 
                         @Override
@@ -296,6 +294,8 @@ public class Personalizar1Activity extends AppCompatActivity {
                 // Don't forget to set the ad reference to null so you
                 // don't show the ad a second time.
                 rewardedAd = null;
+                botaoCopiar.setEnabled(false);
+                loadRewardedAd();
             }
 
             @Override

@@ -102,7 +102,10 @@ public class Personalizar2Activity extends AppCompatActivity {
                 // Passa o texto escrito para String textoDigitado
                 textoDigitado = texto.getText().toString();
                 // Chama o método gravarNoArquivo passando o texto digitado como argumento
-                gravarNoArquivo(textoDigitado);
+                if (!gravarNoArquivo(textoDigitado)) {
+                    Toast.makeText(Personalizar2Activity.this, R.string.tagsNaoSalvas, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Every '#' character counts, wherever it appears. For example, "#a #b c#d" gives
                 // 3.
                 totaldeTags.setText(getString(R.string.textoTotaldetags) + countChar(textoDigitado, hashtag));
@@ -160,15 +163,14 @@ public class Personalizar2Activity extends AppCompatActivity {
     }
 
     // Método para escrever as tags no arquivo
-    private void gravarNoArquivo(String s) {
-        try {
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput(NOME_ARQUIVO, Context.MODE_PRIVATE));
+    private boolean gravarNoArquivo(String s) {
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput(NOME_ARQUIVO, Context.MODE_PRIVATE))) {
             outputStreamWriter.write(s);
-            outputStreamWriter.close();
         } catch (IOException e) {
             Log.v("Personalizar2Activity", e.toString());
+            return false;
         }
-
+        return true;
     }
 
     /**
@@ -177,8 +179,7 @@ public class Personalizar2Activity extends AppCompatActivity {
      */
     private String lerArquivo(){
         String stringLida = "";
-        try{
-            InputStream inputStream = openFileInput(NOME_ARQUIVO);
+        try (InputStream inputStream = openFileInput(NOME_ARQUIVO)) {
             if (inputStream != null){
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -189,7 +190,6 @@ public class Personalizar2Activity extends AppCompatActivity {
                     // after later save-load cycles.
                     stringLida = stringLida + s + "\n";
                 }
-                inputStream.close();
             }
         }catch (IOException e){
             Log.v("Personalizar2Activity", e.toString());
@@ -266,9 +266,6 @@ public class Personalizar2Activity extends AppCompatActivity {
                                     }
                                 }
                             });
-                            // rewardedAd was just set to null, so the guard in loadRewardedAd
-                            // passes and a new request starts immediately after each failure.
-                            loadRewardedAd();
                         }
 
                         @Override
@@ -307,6 +304,8 @@ public class Personalizar2Activity extends AppCompatActivity {
                         // Don't forget to set the ad reference to null so you
                         // don't show the ad a second time.
                         rewardedAd = null;
+                        botaoCopiar.setEnabled(false);
+                        loadRewardedAd();
                     }
 
                     @Override

@@ -106,7 +106,10 @@ public class Personalizar3Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 textoDigitado = texto.getText().toString();
-                gravarNoArquivo(textoDigitado);
+                if (!gravarNoArquivo(textoDigitado)) {
+                    Toast.makeText(Personalizar3Activity.this, R.string.tagsNaoSalvas, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The count is the number of '#' characters, not of words. For example, "#a #b
                 // ##c" counts 4.
                 totaldeTags.setText(getString(R.string.textoTotaldetags)+countChar((textoDigitado),hashtag));
@@ -173,18 +176,17 @@ public class Personalizar3Activity extends AppCompatActivity {
 
 
     //Salvar dados em um arquivo
-    private void gravarNoArquivo(String textoDigitado) {
-        try {
-            // MODE_PRIVATE replaces the whole file on each save, so only the latest text is kept.
-            OutputStreamWriter hashFisico =
-                    new OutputStreamWriter(openFileOutput(NOME_ARQUIVO, Activity.MODE_PRIVATE));
+    private boolean gravarNoArquivo(String textoDigitado) {
+        // MODE_PRIVATE replaces the whole file on each save, so only the latest text is kept.
+        try (OutputStreamWriter hashFisico =
+                    new OutputStreamWriter(openFileOutput(NOME_ARQUIVO, Activity.MODE_PRIVATE))) {
             hashFisico.write(textoDigitado);
-            hashFisico.close();
         }catch(IOException e){
-            // A failed write is only logged, and the toasts below still say the tags were saved.
+            // A failed write is logged, and false keeps the caller from saying the tags were saved.
             Log.v("Personalizar3Activity", e.toString());
+            return false;
         }
-
+        return true;
     }
 
 
@@ -192,8 +194,7 @@ public class Personalizar3Activity extends AppCompatActivity {
     private String lerArquivo(){
         String ret = "";
 
-        try {
-            InputStream textFisico = openFileInput(NOME_ARQUIVO);
+        try (InputStream textFisico = openFileInput(NOME_ARQUIVO)) {
 
             if (textFisico != null) {
                 InputStreamReader streamReader = new InputStreamReader(textFisico);
@@ -203,7 +204,6 @@ public class Personalizar3Activity extends AppCompatActivity {
                 while ((textoInterno = bufferedReader.readLine()) != null) {
                     ret += textoInterno + "\n";
                 }
-                textFisico.close();
             }
         }catch(IOException e){
             Log.v("Personalizar3Activity", e.toString());
@@ -274,11 +274,6 @@ public class Personalizar3Activity extends AppCompatActivity {
                                     }
                                 }
                             });
-
-
-                            // Each failure starts another load right away, so failures keep
-                            // retrying for as long as they happen.
-                            loadRewardedAd();
                         }
 
                         @Override
@@ -307,6 +302,8 @@ public class Personalizar3Activity extends AppCompatActivity {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d(TAG, "onAdFailedToShowFullScreenContent");
                 rewardedAd = null;
+                botaoCopiar.setEnabled(false);
+                loadRewardedAd();
 
             }
 

@@ -96,7 +96,10 @@ public class Personalizar4Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 textoDigitado = texto.getText().toString();
-                gravarNoArquivo(textoDigitado);
+                if (!gravarNoArquivo(textoDigitado)) {
+                    Toast.makeText(Personalizar4Activity.this, R.string.tagsNaoSalvas, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Counts every '#' character, including ones inside words, so "#a #b##" gives 4.
                 totaldeTags.setText(getString(R.string.textoTotaldetags) + countChar(textoDigitado, hashtag));
@@ -156,24 +159,23 @@ public class Personalizar4Activity extends AppCompatActivity {
     }
 
 
-    private void gravarNoArquivo(String textoParaArquivo) {
-        try {
-            // MODE_PRIVATE replaces the whole file on each save. A write error is only logged, and
-            // the caller still shows its saved message.
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput(NOME_ARQUIVO, Context.MODE_PRIVATE));
+    private boolean gravarNoArquivo(String textoParaArquivo) {
+        // MODE_PRIVATE replaces the whole file on each save. A write error is logged, and false
+        // tells the caller that nothing was saved.
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput(NOME_ARQUIVO, Context.MODE_PRIVATE))) {
             outputStreamWriter.write(textoParaArquivo);
-            outputStreamWriter.close();
         } catch (IOException e) {
             Log.v("Personalizar4Activity", e.toString());
+            return false;
         }
+        return true;
     }
 
     private String lerArquivo() {
         // A missing file raises FileNotFoundException, which is caught, so this returns "" and
         // never null.
         String ret = "";
-        try {
-            InputStream inputStream = openFileInput(NOME_ARQUIVO);
+        try (InputStream inputStream = openFileInput(NOME_ARQUIVO)) {
 
             if (inputStream != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -185,8 +187,6 @@ public class Personalizar4Activity extends AppCompatActivity {
                     // #b\n".
                     ret = ret + receberString + "\n";
                 }
-
-                inputStream.close();
 
             }
         } catch (IOException e) {
@@ -228,9 +228,8 @@ public class Personalizar4Activity extends AppCompatActivity {
 
                             Personalizar4Activity.this.isLoading = false;
                             // When loading fails, the click listener set in onCreate is replaced
-                            // with one that copies at once, and the next load is tried
-                            // immediately. This replacement stays for the rest of the activity,
-                            // even if a later load succeeds.
+                            // with one that copies at once. This replacement stays for the rest of
+                            // the activity.
                             botaoCopiar.setEnabled(true);
                             // Without an ad, copying works directly
                             botaoCopiar.setOnClickListener(new View.OnClickListener() {
@@ -293,8 +292,6 @@ public class Personalizar4Activity extends AppCompatActivity {
 
                                 }
                             });
-                            loadRewardedAd();
-
                         }
 
                         @Override
@@ -331,9 +328,11 @@ public class Personalizar4Activity extends AppCompatActivity {
                         Log.d(TAG, "onAdFailedToShowFullScreenContent");
 
 
-                        // The failed ad is dropped here, but no new load is started from this
-                        // callback.
+                        // The failed ad is dropped and, as after a dismissal, the button waits for
+                        // the next load.
                         rewardedAd = null;
+                        botaoCopiar.setEnabled(false);
+                        loadRewardedAd();
                     }
 
                     @Override

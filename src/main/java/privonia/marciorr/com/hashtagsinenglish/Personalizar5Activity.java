@@ -88,7 +88,10 @@ public class Personalizar5Activity extends AppCompatActivity {
                 textoDigitado = texto.getText().toString();
                 // The file is written before the 30-tag check, so a list over the limit is still
                 // saved; the check only changes which toast appears.
-                gravarNoArquivo(textoDigitado);
+                if (!gravarNoArquivo(textoDigitado)) {
+                    Toast.makeText(Personalizar5Activity.this, R.string.tagsNaoSalvas, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 totaldeTags.setText(getString(R.string.textoTotaldetags) + countChar(textoDigitado, hashtag));
                 // countChar counts every '#', even one inside a word, so "#a #b#c" counts as 3
                 // tags.
@@ -144,18 +147,17 @@ public class Personalizar5Activity extends AppCompatActivity {
     }
 
     /**
-     * MODE_PRIVATE replaces the whole file on each save. Failures are only logged, and the caller
-     * still shows its saved toast.
+     * MODE_PRIVATE replaces the whole file on each save. A failure is logged, and false tells the
+     * caller that nothing was saved.
      */
-    private void gravarNoArquivo(String dados) {
-        try {
-            OutputStreamWriter arquivo;
-            arquivo = new OutputStreamWriter(openFileOutput(NOME_ARQUIVO, Activity.MODE_PRIVATE));
+    private boolean gravarNoArquivo(String dados) {
+        try (OutputStreamWriter arquivo = new OutputStreamWriter(openFileOutput(NOME_ARQUIVO, Activity.MODE_PRIVATE))) {
             arquivo.write(dados);
-            arquivo.close(); //fecha o arquivo
         } catch (IOException e) {
             Log.v("Personalizar5Activity", e.toString());
+            return false;
         }
+        return true;
     }
 
     /**
@@ -164,8 +166,7 @@ public class Personalizar5Activity extends AppCompatActivity {
      */
     private String lerArquivo() {
         String ret = "";
-        try {
-            InputStream inputStream = openFileInput(NOME_ARQUIVO);
+        try (InputStream inputStream = openFileInput(NOME_ARQUIVO)) {
             if (inputStream != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -173,7 +174,6 @@ public class Personalizar5Activity extends AppCompatActivity {
                 while ((linha = bufferedReader.readLine()) != null) {
                     ret += linha + "\n";
                 }
-                inputStream.close();
             }
         } catch (IOException e) {
             Log.v("Personalizar5Activity", e.toString());
@@ -253,10 +253,6 @@ public class Personalizar5Activity extends AppCompatActivity {
                                     }
                                 }
                             });
-
-                            // Retries at once. Each failure re-enters this callback, so loads
-                            // repeat until one succeeds.
-                            loadRewardedAd();
                         }
 
                         @Override
@@ -294,6 +290,8 @@ public class Personalizar5Activity extends AppCompatActivity {
                 // Don't forget to set the ad reference to null so you
                 // don't show the ad a second time.
                 rewardedAd = null;
+                botaoCopiar.setEnabled(false);
+                loadRewardedAd();
             }
             @Override
             public void onAdDismissedFullScreenContent() {

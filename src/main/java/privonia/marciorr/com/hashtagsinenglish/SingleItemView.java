@@ -44,7 +44,7 @@ public class SingleItemView extends AppCompatActivity {
     private TextView txthashtags;
     private ScrollView scrollView;
     private Button botaoCopiar, botaoAdicionarTag;
-    private String tagsHashtagsFixas;
+    private String tagsHashtagsFixas = "";
     private TextView totaldeTags;
     private EditText adicionarTag;
     private CheckBox cbMarcarperfil, cbAdicionarpontos;
@@ -108,6 +108,10 @@ public class SingleItemView extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Categorias hashtags = dataSnapshot.getValue(Categorias.class);
+                // A subcategory that is missing from the database has nothing to show.
+                if (hashtags == null) {
+                    return;
+                }
                 hashtagsSelecionadas = hashtags.getHashtags();
                 txthashtags.setText(hashtagsSelecionadas);
 
@@ -193,8 +197,8 @@ public class SingleItemView extends AppCompatActivity {
                         arrayTotalTags = tagsHashtagsFixas.split(" ");
                         tamanhoArrayTotalTags = arrayTotalTags.length;
                         valorTotaldeTags = tamanhoArrayTotalTags;
-                        // The keyboard is hidden only when the count lands exactly on 30.
-                        if (valorTotaldeTags == 30) {
+                        // The keyboard is hidden once the count reaches 30.
+                        if (valorTotaldeTags >= 30) {
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(botaoAdicionarTag.getWindowToken(), 0);
                         }
@@ -278,9 +282,8 @@ public class SingleItemView extends AppCompatActivity {
                         Log.i(TAG, loadAdError.getMessage());
                         mInterstitialAd = null;
                         // The button is enabled even when loading fails, so copying still works
-                        // without an ad, and a new load starts at once.
+                        // without an ad, and the next copy starts a new load in showInterstitial.
                         botaoCopiar.setEnabled(true);
-                        loadAd();
                     }
                 });
     }

@@ -52,7 +52,7 @@ public class SingleItemViewPremiado extends AppCompatActivity {
     private TextView txthashtags;
     private TextView totaldeTags;
     private int tamanhoArrayTotalTags;
-    private String tagsHashtagsFixas;
+    private String tagsHashtagsFixas = "";
     private EditText adicionarTag;
     private int valorTotaldeTags;
     private String hashtagsSelecionadas;
@@ -131,6 +131,10 @@ public class SingleItemViewPremiado extends AppCompatActivity {
                 // Each change to the node delivers it again, so the text, tag string and count are
                 // rebuilt from it and any tags the user appended are dropped.
                 Categorias hashtags = dataSnapshot.getValue(Categorias.class);
+                // A subcategory that is missing from the database has nothing to show.
+                if (hashtags == null) {
+                    return;
+                }
                 hashtagsSelecionadas = hashtags.getHashtags();
                 txthashtags.setText(hashtagsSelecionadas);
                 txthashtags.setMovementMethod(new ScrollingMovementMethod());
@@ -188,7 +192,7 @@ public class SingleItemViewPremiado extends AppCompatActivity {
 
                         // When the limit is reached the keyboard is closed, since further input
                         // would be refused.
-                        if (valorTotaldeTags == 30) {
+                        if (valorTotaldeTags >= 30) {
                             InputMethodManager imm = (InputMethodManager) getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(botaoAdicionarTag.getWindowToken(), 0);
@@ -320,6 +324,8 @@ public class SingleItemViewPremiado extends AppCompatActivity {
                 // Don't forget to set the ad reference to null so you
                 // don't show the ad a second time.
                 rewardedAd = null;
+                botaoCopiar.setEnabled(false);
+                loadRewardedAd();
             }
 
             @Override

@@ -121,6 +121,10 @@ public class SubcategoriasActivity extends AppCompatActivity {
                 // Node keys are the Base64 of the subcategory name, so the key is rebuilt from the
                 // displayed text.
                 String valorClicado64 = Base64Custom.codificarBase64(subCategoriaClicadaNaoCodificada);
+                // Only the last click opens a screen, so the listener of an earlier one stops.
+                if (valueEventListenerPremiados != null) {
+                    firebase.removeEventListener(valueEventListenerPremiados);
+                }
                 //Acessar no firebase para recuperar o valor de Gratuito ou Pro:
                 firebase = ConfiguracaoFirebase.getFirebase()
                         .child("subcategorias")
@@ -128,6 +132,10 @@ public class SubcategoriasActivity extends AppCompatActivity {
                 valueEventListenerPremiados = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
+                        // A subcategory removed from the database opens nothing.
+                        if (snapshot.getValue(Categorias.class) == null) {
+                            return;
+                        }
                         String tipoSubClicada = snapshot.getValue(Categorias.class).getTipo();
                         String tipoEntendivel = Base64Custom.decodificarBase64(tipoSubClicada);
 

@@ -9,10 +9,20 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.database.DatabaseReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import privonia.marciorr.com.hashtagsinenglish.config.ConfiguracaoFirebase;
+import privonia.marciorr.com.hashtagsinenglish.helper.Base64Custom;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuscaActivityTest {
@@ -40,6 +50,34 @@ public class BuscaActivityTest {
         Screens.idle();
         assertEquals("Nothing found!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, results.getCount());
+    }
+
+    @Test
+    public void searchingAgainLeavesNoEarlierSearchListeningAfterTheScreenStops() {
+        ActivityController<BuscaActivity> controller = Robolectric.buildActivity(BuscaActivity.class).setup();
+        BuscaActivity busca = controller.get();
+        ListView results = busca.findViewById(R.id.lv_busca);
+        ((EditText) busca.findViewById(R.id.buscaId)).setText("#travel");
+        busca.findViewById(R.id.bt_buscar).performClick();
+        busca.findViewById(R.id.bt_buscar).performClick();
+        Screens.idle();
+        assertEquals(2, results.getCount());
+        controller.pause().stop();
+
+        Map<String, Object> trip = new HashMap<>();
+        trip.put("subcategoria", "Train Trips");
+        trip.put("tipo", Base64Custom.codificarBase64("Free"));
+        trip.put("hashtags", "#train #travel");
+        DatabaseReference node = ConfiguracaoFirebase.getFirebase().child("subcategorias")
+                .child(Base64Custom.codificarBase64("Train Trips"));
+        node.setValue(trip);
+        try {
+            Screens.idle();
+            assertEquals(2, results.getCount());
+        } finally {
+            node.setValue(null);
+            Screens.idle();
+        }
     }
 
     /** The text that row {@code position} of the results shows in its view {@code id}. */

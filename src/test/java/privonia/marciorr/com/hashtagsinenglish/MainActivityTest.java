@@ -94,8 +94,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aPushNoticeOpensTheMainScreenWithADialogThatOnlyOkCloses() {
+    public void aPushNoticeOpensTheMainScreenWithADialogThatOnlyOkClosesAndADataMessageNothing() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("title", "New tags");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
         Bundle data = new Bundle();
         data.putString("gcm.n.e", "1");
         data.putString("gcm.n.title", "New tags");

@@ -13,15 +13,39 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.database.DatabaseReference;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import privonia.marciorr.com.hashtagsinenglish.config.ConfiguracaoFirebase;
+import privonia.marciorr.com.hashtagsinenglish.helper.Base64Custom;
 
 @RunWith(RobolectricTestRunner.class)
 public class MixerActivityTest {
+
+    @After
+    public void adsWorkAgain() {
+        MobileAds.fills = true;
+        MobileAds.shows = true;
+    }
+
+    private static DatabaseReference subcategory(String name) {
+        return ConfiguracaoFirebase.getFirebase().child("subcategorias").child(Base64Custom.codificarBase64(name));
+    }
+
+    private static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 
     @Test
     public void mixesTwoDifferentSubcategoriesIntoThirtyTagsAndCopiesThemAfterTheVideo() {
@@ -80,5 +104,55 @@ public class MixerActivityTest {
         assertEquals(Screens.text(R.string.textobotaoCopiar), copy.getText().toString());
         assertTrue(mixer.findViewById(R.id.botaoMixerId).isEnabled());
         assertTrue(mixer.findViewById(R.id.categoria2Id).isEnabled());
+    }
+
+    @Test
+    public void aSubcategoryWithFewerThanFourteenTagsIsNotMixed() {
+        MixerActivity mixer = Screens.open(MixerActivity.class, null);
+        Map<String, Object> shortOne = new HashMap<>();
+        shortOne.put("subcategoria", "Aa Short");
+        shortOne.put("tipo", Base64Custom.codificarBase64("Free"));
+        shortOne.put("hashtags", "#a #b #c");
+        subcategory("Aa Short").setValue(shortOne);
+        try {
+            Screens.idle();
+            select(mixer.findViewById(R.id.categoria2Id), 1);
+            mixer.findViewById(R.id.botaoMixerId).performClick();
+            assertEquals(Screens.text(R.string.tagsNaoCarregadas), ShadowToast.getTextOfLatestToast());
+            assertEquals("", ((TextView) mixer.findViewById(R.id.tagsmixerId)).getText().toString());
+        } finally {
+            subcategory("Aa Short").setValue(null);
+            Screens.idle();
+        }
+    }
+
+    @Test
+    public void copyingSurvivesAVideoThatFailsToShowAndThenAdsThatFailToLoad() {
+        MixerActivity mixer = Screens.open(MixerActivity.class, null);
+        Button copy = mixer.findViewById(R.id.botaoCopiarId);
+        select(mixer.findViewById(R.id.categoria2Id), 1);
+        mixer.findViewById(R.id.botaoMixerId).performClick();
+        String mix = ((TextView) mixer.findViewById(R.id.tagsmixerId)).getText().toString();
+
+        MobileAds.shows = false;
+        copy.performClick();
+        Screens.idle();
+        assertEquals(null, Screens.clipboard());
+
+        MobileAds.shows = true;
+        MobileAds.fills = false;
+        copy.performClick();
+        Screens.idle();
+        assertEquals(mix, Screens.clipboard());
+
+        // The next ad fails to load, so copying becomes direct, also after the switch goes back.
+        Switch three = mixer.findViewById(R.id.switchCatId);
+        three.performClick();
+        three.performClick();
+        Screens.idle();
+        mixer.findViewById(R.id.botaoMixerId).performClick();
+        ((CheckBox) mixer.findViewById(R.id.cbMarcarperfilId)).setChecked(true);
+        copy.performClick();
+        assertEquals(Screens.text(R.string.perfilMarcado) + mix, Screens.clipboard());
     }
 }

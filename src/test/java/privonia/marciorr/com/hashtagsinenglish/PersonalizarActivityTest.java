@@ -14,8 +14,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.MobileAds;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +37,12 @@ public class PersonalizarActivityTest {
             R.id.personalizar4Id, R.id.personalizar5Id};
     private static final int[] RENAME = {R.id.botaoRenomear1Id, R.id.botaoRenomear2Id, R.id.botaoRenomear3Id,
             R.id.botaoRenomear4Id, R.id.botaoRenomear5Id};
+
+    @After
+    public void adsWorkAgain() {
+        MobileAds.fills = true;
+        MobileAds.shows = true;
+    }
 
     @Test
     public void theMenuShowsFiveNamesAndEachOpensItsListTitledWithIt() throws Exception {
@@ -128,6 +138,39 @@ public class PersonalizarActivityTest {
             Screens.idle();
             assertEquals(Screens.text(R.string.digiteTag), ShadowToast.getTextOfLatestToast());
             assertEquals(prefixes + tags, Screens.clipboard());
+        }
+    }
+
+    @Test
+    public void aVideoThatFailsToShowIsReplacedSoTheNextCopyWorks() {
+        for (Class<? extends AppCompatActivity> screen : LISTS) {
+            AppCompatActivity list = Screens.open(screen, null);
+            String tags = "#shown" + screen.getSimpleName();
+            ((EditText) list.findViewById(R.id.tagspersonalizadasId)).setText(tags);
+
+            MobileAds.shows = false;
+            list.findViewById(R.id.botaoCopiarId).performClick();
+            Screens.idle();
+            assertNotEquals(tags, Screens.clipboard());
+
+            MobileAds.shows = true;
+            list.findViewById(R.id.botaoCopiarId).performClick();
+            Screens.idle();
+            assertEquals(tags, Screens.clipboard());
+        }
+    }
+
+    @Test
+    public void withoutVideosCopyingIsDirectAndNoLoadIsRetriedOverAndOver() {
+        MobileAds.fills = false;
+        for (Class<? extends AppCompatActivity> screen : LISTS) {
+            AppCompatActivity list = Robolectric.buildActivity(screen).create().start().resume().get();
+            assertTrue(screen.getSimpleName(), Screens.settles());
+            String tags = "#direct" + screen.getSimpleName();
+            ((EditText) list.findViewById(R.id.tagspersonalizadasId)).setText(tags);
+
+            list.findViewById(R.id.botaoCopiarId).performClick();
+            assertEquals(tags, Screens.clipboard());
         }
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Opens screens as the app does and lets the main looper deliver what the stand-ins post. */
 final class Screens {
@@ -28,6 +29,15 @@ final class Screens {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what is posted, at most 100 tasks, and tells whether nothing is left to run. */
+    static boolean settles() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        return looper.isIdle();
     }
 
     static String clipboard() {

@@ -2,6 +2,7 @@ package privonia.marciorr.com.hashtagsinenglish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,8 +12,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.MobileAds;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +27,16 @@ import privonia.marciorr.com.hashtagsinenglish.helper.Base64Custom;
 public class SingleItemViewTest {
     private static final String BEACH = "#beach #beachlife #ocean #sea #sand #summer #vacation #holiday"
             + " #travel #waves #coast #island #tropical #sunshine #paradise #seaside #swimming";
+
+    @After
+    public void adsWorkAgain() {
+        MobileAds.fills = true;
+        MobileAds.shows = true;
+    }
+
+    private static Intent subcategory(String name) {
+        return new Intent().putExtra("subcategoria", Base64Custom.codificarBase64(name));
+    }
 
     private static SubcategoriasActivity travel() {
         Intent intent = new Intent().putExtra("categoria", Base64Custom.codificarBase64("Travel"));
@@ -102,5 +117,48 @@ public class SingleItemViewTest {
         add.performClick();
         assertEquals(Screens.text(R.string.maximoTags), ShadowToast.getTextOfLatestToast());
         assertEquals(Screens.text(R.string.textoTotaldetags) + 30, total.getText().toString());
+    }
+
+    @Test
+    public void withoutAnInterstitialCopyingStillWorksAndTheLoadWaitsForTheNextCopy() {
+        MobileAds.fills = false;
+        SingleItemView beach = Robolectric.buildActivity(SingleItemView.class, subcategory("Beach"))
+                .create().start().resume().get();
+        assertTrue(Screens.settles());
+        Button copy = beach.findViewById(R.id.botaoCopiarId);
+        assertTrue(copy.isEnabled());
+
+        copy.performClick();
+        assertEquals(BEACH, Screens.clipboard());
+        assertTrue(Screens.settles());
+        assertTrue(copy.isEnabled());
+    }
+
+    @Test
+    public void aVideoThatFailsToShowIsReplacedSoTheNextCopyWorks() {
+        SingleItemViewPremiado cityTrips = Screens.open(SingleItemViewPremiado.class, subcategory("City Trips"));
+        Button copy = cityTrips.findViewById(R.id.botaoCopiarId);
+        String tags = ((TextView) cityTrips.findViewById(R.id.hashtags)).getText().toString();
+
+        MobileAds.shows = false;
+        copy.performClick();
+        Screens.idle();
+        assertNull(Screens.clipboard());
+
+        MobileAds.shows = true;
+        copy.performClick();
+        Screens.idle();
+        assertEquals(tags, Screens.clipboard());
+    }
+
+    @Test
+    public void aSubcategoryMissingFromTheDatabaseOpensEmpty() {
+        SingleItemView free = Screens.open(SingleItemView.class, subcategory("Nowhere"));
+        assertEquals("Nowhere", free.getSupportActionBar().getTitle());
+        assertEquals("", ((TextView) free.findViewById(R.id.hashtags)).getText().toString());
+
+        SingleItemViewPremiado rewarded = Screens.open(SingleItemViewPremiado.class, subcategory("Nowhere"));
+        assertEquals("Nowhere", rewarded.getSupportActionBar().getTitle());
+        assertEquals("", ((TextView) rewarded.findViewById(R.id.hashtags)).getText().toString());
     }
 }
