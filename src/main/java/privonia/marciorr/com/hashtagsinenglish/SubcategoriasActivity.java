@@ -132,11 +132,12 @@ public class SubcategoriasActivity extends AppCompatActivity {
                 valueEventListenerPremiados = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
+                        Categorias subClicada = snapshot.getValue(Categorias.class);
                         // A subcategory removed from the database opens nothing.
-                        if (snapshot.getValue(Categorias.class) == null) {
+                        if (subClicada == null) {
                             return;
                         }
-                        String tipoSubClicada = snapshot.getValue(Categorias.class).getTipo();
+                        String tipoSubClicada = subClicada.getTipo();
                         String tipoEntendivel = Base64Custom.decodificarBase64(tipoSubClicada);
 
                         // Only "Free" opens the free screen. Any other decoded type opens the
