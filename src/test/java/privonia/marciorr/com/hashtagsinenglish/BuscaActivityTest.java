@@ -18,11 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import privonia.marciorr.com.hashtagsinenglish.config.ConfiguracaoFirebase;
-import privonia.marciorr.com.hashtagsinenglish.helper.Base64Custom;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuscaActivityTest {
@@ -64,13 +59,8 @@ public class BuscaActivityTest {
         assertEquals(2, results.getCount());
         controller.pause().stop();
 
-        Map<String, Object> trip = new HashMap<>();
-        trip.put("subcategoria", "Train Trips");
-        trip.put("tipo", Base64Custom.codificarBase64("Free"));
-        trip.put("hashtags", "#train #travel");
-        DatabaseReference node = ConfiguracaoFirebase.getFirebase().child("subcategorias")
-                .child(Base64Custom.codificarBase64("Train Trips"));
-        node.setValue(trip);
+        DatabaseReference node = Screens.subcategoryNode("Train Trips");
+        node.setValue(Screens.free("Train Trips", "#train #travel"));
         try {
             Screens.idle();
             assertEquals(2, results.getCount());

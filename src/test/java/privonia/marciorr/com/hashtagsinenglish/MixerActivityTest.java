@@ -14,7 +14,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.firebase.database.DatabaseReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-
-import privonia.marciorr.com.hashtagsinenglish.config.ConfiguracaoFirebase;
-import privonia.marciorr.com.hashtagsinenglish.helper.Base64Custom;
 
 @RunWith(RobolectricTestRunner.class)
 public class MixerActivityTest {
@@ -36,10 +30,6 @@ public class MixerActivityTest {
     public void adsWorkAgain() {
         MobileAds.fills = true;
         MobileAds.shows = true;
-    }
-
-    private static DatabaseReference subcategory(String name) {
-        return ConfiguracaoFirebase.getFirebase().child("subcategorias").child(Base64Custom.codificarBase64(name));
     }
 
     private static void select(Spinner spinner, int position) {
@@ -109,11 +99,7 @@ public class MixerActivityTest {
     @Test
     public void aSubcategoryWithFewerThanFourteenTagsIsNotMixed() {
         MixerActivity mixer = Screens.open(MixerActivity.class, null);
-        Map<String, Object> shortOne = new HashMap<>();
-        shortOne.put("subcategoria", "Aa Short");
-        shortOne.put("tipo", Base64Custom.codificarBase64("Free"));
-        shortOne.put("hashtags", "#a #b #c");
-        subcategory("Aa Short").setValue(shortOne);
+        Screens.subcategoryNode("Aa Short").setValue(Screens.free("Aa Short", "#a #b #c"));
         try {
             Screens.idle();
             select(mixer.findViewById(R.id.categoria2Id), 1);
@@ -121,7 +107,7 @@ public class MixerActivityTest {
             assertEquals(Screens.text(R.string.tagsNaoCarregadas), ShadowToast.getTextOfLatestToast());
             assertEquals("", ((TextView) mixer.findViewById(R.id.tagsmixerId)).getText().toString());
         } finally {
-            subcategory("Aa Short").setValue(null);
+            Screens.subcategoryNode("Aa Short").setValue(null);
             Screens.idle();
         }
     }

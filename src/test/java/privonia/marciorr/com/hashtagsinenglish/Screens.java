@@ -8,9 +8,17 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.database.DatabaseReference;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import privonia.marciorr.com.hashtagsinenglish.config.ConfiguracaoFirebase;
+import privonia.marciorr.com.hashtagsinenglish.helper.Base64Custom;
 
 /** Opens screens as the app does and lets the main looper deliver what the stand-ins post. */
 final class Screens {
@@ -43,6 +51,20 @@ final class Screens {
     static String clipboard() {
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         return clipboard.hasPrimaryClip() ? clipboard.getPrimaryClip().getItemAt(0).getText().toString() : null;
+    }
+
+    /** The database node of a subcategory, under its encoded name as the app stores it. */
+    static DatabaseReference subcategoryNode(String name) {
+        return ConfiguracaoFirebase.getFirebase().child("subcategorias").child(Base64Custom.codificarBase64(name));
+    }
+
+    /** A free subcategory's node, to write with setValue as the server would. */
+    static Map<String, Object> free(String name, String hashtags) {
+        Map<String, Object> node = new HashMap<>();
+        node.put("subcategoria", name);
+        node.put("tipo", Base64Custom.codificarBase64("Free"));
+        node.put("hashtags", hashtags);
+        return node;
     }
 
     static String text(int resId) {

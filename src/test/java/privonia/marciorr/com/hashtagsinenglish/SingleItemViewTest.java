@@ -68,8 +68,7 @@ public class SingleItemViewTest {
 
     @Test
     public void copyCopiesThenShowsTheInterstitialAndTheButtonComesBackWithTheNextAd() {
-        SingleItemView beach = Screens.open(SingleItemView.class,
-                new Intent().putExtra("subcategoria", Base64Custom.codificarBase64("Beach")));
+        SingleItemView beach = Screens.open(SingleItemView.class, subcategory("Beach"));
         Button copy = beach.findViewById(R.id.botaoCopiarId);
         assertTrue(copy.isEnabled());
         ((CheckBox) beach.findViewById(R.id.cbAdicionarpontosId)).setChecked(true);
@@ -84,8 +83,7 @@ public class SingleItemViewTest {
 
     @Test
     public void theRewardedScreenCopiesAfterTheVideoWithBothPrefixes() {
-        SingleItemViewPremiado cityTrips = Screens.open(SingleItemViewPremiado.class,
-                new Intent().putExtra("subcategoria", Base64Custom.codificarBase64("City Trips")));
+        SingleItemViewPremiado cityTrips = Screens.open(SingleItemViewPremiado.class, subcategory("City Trips"));
         ((CheckBox) cityTrips.findViewById(R.id.cbMarcarperfilId)).setChecked(true);
         ((CheckBox) cityTrips.findViewById(R.id.cbAdicionarpontosId)).setChecked(true);
         String tags = ((TextView) cityTrips.findViewById(R.id.hashtags)).getText().toString();
@@ -99,8 +97,7 @@ public class SingleItemViewTest {
 
     @Test
     public void addedTagsCountUpToThirtyAndNoFurther() {
-        SingleItemView beach = Screens.open(SingleItemView.class,
-                new Intent().putExtra("subcategoria", Base64Custom.codificarBase64("Beach")));
+        SingleItemView beach = Screens.open(SingleItemView.class, subcategory("Beach"));
         EditText tag = beach.findViewById(R.id.adicionarTagId);
         TextView total = beach.findViewById(R.id.totaldeTagsId);
         Button add = beach.findViewById(R.id.botaoAdicionarTagId);
