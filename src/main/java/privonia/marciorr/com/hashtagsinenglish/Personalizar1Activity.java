@@ -73,13 +73,13 @@ public class Personalizar1Activity extends AppCompatActivity {
 
         loadRewardedAd();
 
-        texto = (EditText) findViewById(R.id.tagspersonalizadasId);
-        botaoSalvar = (Button) findViewById(R.id.botaoSalvarId);
-        botaoCopiar = (Button) findViewById(R.id.botaoCopiarId);
-        totaldeTags = (TextView) findViewById(R.id.totaldeTagsId);
-        cbMarcarperfil = (CheckBox) findViewById(R.id.cbMarcarperfilId);
-        cbAdicionarpontos = (CheckBox) findViewById(R.id.cbAdicionarpontosId);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        texto = findViewById(R.id.tagspersonalizadasId);
+        botaoSalvar = findViewById(R.id.botaoSalvarId);
+        botaoCopiar = findViewById(R.id.botaoCopiarId);
+        totaldeTags = findViewById(R.id.totaldeTagsId);
+        cbMarcarperfil = findViewById(R.id.cbMarcarperfilId);
+        cbAdicionarpontos = findViewById(R.id.cbAdicionarpontosId);
+        scrollView = findViewById(R.id.scrollView);
 
         // Disabled until the first rewarded ad either loads or fails to load; both outcomes enable
         // it.

@@ -81,20 +81,20 @@ public class Personalizar3Activity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         // Carregando o vídeo premiado
        loadRewardedAd();
 
-        texto = (EditText)findViewById(R.id.tagspersonalizadasId);
-        botaoSalvar = (Button)findViewById(R.id.botaoSalvarId);
-        botaoCopiar = (Button)findViewById(R.id.botaoCopiarId);
-        totaldeTags = (TextView)findViewById(R.id.totaldeTagsId);
-        cbMarcarperfil = (CheckBox)findViewById(R.id.cbMarcarperfilId);
-        cbAdicionarpontos = (CheckBox)findViewById(R.id.cbAdicionarpontosId);
-        scrollView = (ScrollView)findViewById(R.id.scrollView);
+        texto = findViewById(R.id.tagspersonalizadasId);
+        botaoSalvar = findViewById(R.id.botaoSalvarId);
+        botaoCopiar = findViewById(R.id.botaoCopiarId);
+        totaldeTags = findViewById(R.id.totaldeTagsId);
+        cbMarcarperfil = findViewById(R.id.cbMarcarperfilId);
+        cbAdicionarpontos = findViewById(R.id.cbAdicionarpontosId);
+        scrollView = findViewById(R.id.scrollView);
 
 
         // Stays disabled until the first load finishes. Both onAdLoaded and onAdFailedToLoad

@@ -71,7 +71,7 @@ public class Personalizar4Activity extends AppCompatActivity {
 
         //passando o banner interno com o id e o request
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -79,14 +79,14 @@ public class Personalizar4Activity extends AppCompatActivity {
 
         loadRewardedAd();
 
-        texto = (EditText) findViewById(R.id.tagspersonalizadasId);
-        botaoSalvar = (Button) findViewById(R.id.botaoSalvarId);
-        botaoCopiar = (Button) findViewById(R.id.botaoCopiarId);
-        totaldeTags = (TextView) findViewById(R.id.totaldeTagsId);
-        cbMarcarperfil = (CheckBox) findViewById(R.id.cbMarcarperfilId);
-        cbAdicionarpontos = (CheckBox) findViewById(R.id.cbAdicionarpontosId);
+        texto = findViewById(R.id.tagspersonalizadasId);
+        botaoSalvar = findViewById(R.id.botaoSalvarId);
+        botaoCopiar = findViewById(R.id.botaoCopiarId);
+        totaldeTags = findViewById(R.id.totaldeTagsId);
+        cbMarcarperfil = findViewById(R.id.cbMarcarperfilId);
+        cbAdicionarpontos = findViewById(R.id.cbAdicionarpontosId);
 
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
 
         // Copying stays off until a rewarded ad has loaded or its load has failed.
         botaoCopiar.setEnabled(false);

@@ -84,13 +84,13 @@ public class SingleItemView extends AppCompatActivity {
 
         mAdView.loadAd(adRequest);
         loadAd();
-        botaoCopiar = (Button) findViewById(R.id.botaoCopiarId);
-        botaoAdicionarTag = (Button) findViewById(R.id.botaoAdicionarTagId);
-        totaldeTags = (TextView) findViewById(R.id.totaldeTagsId);
-        adicionarTag = (EditText) findViewById(R.id.adicionarTagId);
-        cbMarcarperfil = (CheckBox) findViewById(R.id.cbMarcarperfilId);
-        cbAdicionarpontos = (CheckBox)findViewById(R.id.cbAdicionarpontosId);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        botaoCopiar = findViewById(R.id.botaoCopiarId);
+        botaoAdicionarTag = findViewById(R.id.botaoAdicionarTagId);
+        totaldeTags = findViewById(R.id.totaldeTagsId);
+        adicionarTag = findViewById(R.id.adicionarTagId);
+        cbMarcarperfil = findViewById(R.id.cbMarcarperfilId);
+        cbAdicionarpontos = findViewById(R.id.cbAdicionarpontosId);
+        scrollView = findViewById(R.id.scrollView);
         // Copying stays disabled until an interstitial has loaded; loadAd's callbacks turn it back
         // on.
         botaoCopiar.setEnabled(false);

@@ -101,12 +101,12 @@ public class SingleItemViewPremiado extends AppCompatActivity {
         loadRewardedAd();
 
         //Declarações
-        botaoCopiar = (Button) findViewById(R.id.botaoCopiarId);
-        botaoAdicionarTag = (Button) findViewById(R.id.botaoAdicionarTagId);
-        totaldeTags = (TextView) findViewById(R.id.totaldeTagsId);
-        adicionarTag = (EditText) findViewById(R.id.adicionarTagId);
-        cbMarcarperfil = (CheckBox) findViewById(R.id.cbMarcarperfilId);
-        cbAdicionarpontos = (CheckBox) findViewById(R.id.cbAdicionarpontosId);
+        botaoCopiar = findViewById(R.id.botaoCopiarId);
+        botaoAdicionarTag = findViewById(R.id.botaoAdicionarTagId);
+        totaldeTags = findViewById(R.id.totaldeTagsId);
+        adicionarTag = findViewById(R.id.adicionarTagId);
+        cbMarcarperfil = findViewById(R.id.cbMarcarperfilId);
+        cbAdicionarpontos = findViewById(R.id.cbAdicionarpontosId);
         scrollView = findViewById(R.id.scrollView);
 
         //Desabilita o botão até resolver a propaganda premiada:
@@ -119,7 +119,7 @@ public class SingleItemViewPremiado extends AppCompatActivity {
         subCategoriaClicada = intent.getStringExtra("subcategoria");
 
         //Hashtags
-        txthashtags = (TextView) findViewById(R.id.hashtags);
+        txthashtags = findViewById(R.id.hashtags);
         firebase = ConfiguracaoFirebase.getFirebase()
                 .child("subcategorias")
                 .child(subCategoriaClicada);

@@ -77,7 +77,7 @@ public class SubcategoriasActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(Base64Custom.decodificarBase64(categoriaClicada));
         //INICIALIZAR AS VARIÁVEIS
         listaSubcategorias = new ArrayList<>();
-        listView = (ListView) findViewById(R.id.lv_subcategorias);
+        listView = findViewById(R.id.lv_subcategorias);
         adapter = new ArrayAdapter(this, R.layout.lista_categorias, listaSubcategorias);
 
         listView.setAdapter(adapter);
