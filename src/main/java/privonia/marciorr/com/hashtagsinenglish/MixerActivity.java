@@ -1,6 +1,5 @@
 package privonia.marciorr.com.hashtagsinenglish;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -626,16 +625,13 @@ public class MixerActivity extends AppCompatActivity {
                     }
                 });
 
-        Activity activityContext = MixerActivity.this;
         rewardedAd.show(
-                activityContext,
+                MixerActivity.this,
                 new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                         // Handle the reward.
                         Log.d("TAG", "The user earned the reward.");
-                        int rewardAmount = rewardItem.getAmount();
-                        String rewardType = rewardItem.getType();
 
                         // Set before copying, so the dismissal callback sees that the reward was
                         // earned.

@@ -322,8 +322,6 @@ public class Personalizar1Activity extends AppCompatActivity {
             @Override
             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                 Log.d("TAG", "The user earned the reward.");
-                int rewardAmount = rewardItem.getAmount();
-                String rewardType = rewardItem.getType();
 
                 /* O usuário assistiu o video até o final.
                    Copia as hashtags e manda uma mensagem informando que foram copiadas. */

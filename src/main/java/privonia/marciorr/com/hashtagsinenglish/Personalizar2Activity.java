@@ -331,8 +331,6 @@ public class Personalizar2Activity extends AppCompatActivity {
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         // Handle the reward.
                         Log.d("TAG", "The user earned the reward.");
-                        int rewardAmount = rewardItem.getAmount();
-                        String rewardType = rewardItem.getType();
                         valorPremiado = 1;
                         // The clipboard text is built as optional points prefix, then optional
                         // profile mention, then the typed text, in that order. All four checkbox

@@ -331,8 +331,6 @@ public class Personalizar3Activity extends AppCompatActivity {
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     // Handle the reward.
                     Log.d("TAG", "The user earned the reward.");
-                    int rewardAmount = rewardItem.getAmount();
-                    String rewardType = rewardItem.getType();
                     // Marks the reward so that onAdDismissedFullScreenContent does not show the
                     // closed-early toast.
                     valorPremiado = 1;

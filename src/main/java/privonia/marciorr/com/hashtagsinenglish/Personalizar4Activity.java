@@ -364,8 +364,6 @@ public class Personalizar4Activity extends AppCompatActivity {
             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                 // Handle the reward.
                 Log.d("TAG", "The user earned the reward.");
-                rewardItem.getAmount();
-                rewardItem.getType();
 
 
                 // This marks the reward for onAdDismissedFullScreenContent, which decides from it

@@ -316,15 +316,12 @@ public class Personalizar5Activity extends AppCompatActivity {
             }
         });
 
-        Activity activityContext = Personalizar5Activity.this;
         // The clipboard is written only inside this reward callback. Closing the ad early
         // therefore copies nothing.
-        rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+        rewardedAd.show(Personalizar5Activity.this, new OnUserEarnedRewardListener() {
             @Override
             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                 Log.d("TAG", "The user earned the reward.");
-                rewardItem.getAmount();
-                rewardItem.getType();
                 // Marks the reward for the dismiss callback, which runs after this one.
                 valorPremiado = 1;
                 if (cbMarcarperfil.isChecked()) {

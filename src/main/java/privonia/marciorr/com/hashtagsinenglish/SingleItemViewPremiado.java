@@ -356,8 +356,6 @@ public class SingleItemViewPremiado extends AppCompatActivity {
             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                 // Handle the reward.
                 Log.d("TAG", "The user earned the reward.");
-                int rewardAmount = rewardItem.getAmount();
-                String rewardType = rewardItem.getType();
                 valorPremiado = 1;
                 if (cbMarcarperfil.isChecked()) {
                     if (cbAdicionarpontos.isChecked()) {
