@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(MainActivity.this, SubcategoriasActivity.class);
                 intent.putExtra("categoria", categoriaSelecionada);
-                startActivity((intent));
+                startActivity(intent);
 
             }
         });
@@ -254,11 +254,11 @@ public class MainActivity extends AppCompatActivity {
         // item goes to the superclass.
         if (item.getItemId() == R.id.compartilhar) {
 
-            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             String shareBody = getString(R.string.shareBodyText);
-            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.shareSubText));
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.shareSubText));
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             // The chooser lets the user pick which app receives the plain-text share.
             startActivity(Intent.createChooser(sharingIntent, getString(R.string.compartilharPor)));
 

@@ -253,7 +253,7 @@ public class MenupersonalizarActivity extends AppCompatActivity {
 
                     // Leaving rename mode. The typed text is read and saved before the field is
                     // locked and the keyboard is closed.
-                    String gravarNomePersonalizar1 = (botaoPersonalizar1.getText().toString());
+                    String gravarNomePersonalizar1 = botaoPersonalizar1.getText().toString();
 
                      // An empty field is stored as an empty file. That file then loads as an empty
                      // name, not the default string.
@@ -322,7 +322,7 @@ public class MenupersonalizarActivity extends AppCompatActivity {
                 }
                 else if (!isButtonClicked) {
 
-                    String gravarNomePersonalizar2 = (botaoPersonalizar2.getText().toString());
+                    String gravarNomePersonalizar2 = botaoPersonalizar2.getText().toString();
 
                     gravarPersonalizar2 (gravarNomePersonalizar2);
 
@@ -387,7 +387,7 @@ public class MenupersonalizarActivity extends AppCompatActivity {
                 }
                 else if (!isButtonClicked) {
 
-                    String gravarNomePersonalizar3 = (botaoPersonalizar3.getText().toString());
+                    String gravarNomePersonalizar3 = botaoPersonalizar3.getText().toString();
 
                     gravarPersonalizar3(gravarNomePersonalizar3);
 
@@ -448,7 +448,7 @@ public class MenupersonalizarActivity extends AppCompatActivity {
                 }
                 else if (!isButtonClicked) {
 
-                    String gravarNomePersonalizar4 = (botaoPersonalizar4.getText().toString());
+                    String gravarNomePersonalizar4 = botaoPersonalizar4.getText().toString();
 
                     gravarPersonalizar4(gravarNomePersonalizar4);
 
@@ -512,7 +512,7 @@ public class MenupersonalizarActivity extends AppCompatActivity {
                 }
                 else if (!isButtonClicked) {
 
-                    String gravarNomePersonalizar5 = (botaoPersonalizar5.getText().toString());
+                    String gravarNomePersonalizar5 = botaoPersonalizar5.getText().toString();
 
                     gravarPersonalizar5(gravarNomePersonalizar5);
 

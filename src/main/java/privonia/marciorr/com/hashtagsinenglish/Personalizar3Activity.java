@@ -112,9 +112,9 @@ public class Personalizar3Activity extends AppCompatActivity {
                 }
                 // The count is the number of '#' characters, not of words. For example, "#a #b
                 // ##c" counts 4.
-                totaldeTags.setText(getString(R.string.textoTotaldetags)+countChar((textoDigitado),hashtag));
+                totaldeTags.setText(getString(R.string.textoTotaldetags)+countChar(textoDigitado,hashtag));
                 // Above 30 only the toast changes. The text has already been saved.
-                if((countChar((textoDigitado),hashtag)) > 30){
+                if(countChar(textoDigitado,hashtag) > 30){
                     Toast.makeText(Personalizar3Activity.this, R.string.tagsAtencao, Toast.LENGTH_SHORT).show();
                 }else
                     Toast.makeText(Personalizar3Activity.this, R.string.tagsSalvas, Toast.LENGTH_SHORT).show();
@@ -146,7 +146,7 @@ public class Personalizar3Activity extends AppCompatActivity {
         if(lerArquivo()!=null) {
             texto.setText(lerArquivo());
             textoDigitado = texto.getText().toString();
-            totaldeTags.setText(getString(R.string.textoTotaldetags)+countChar((textoDigitado),hashtag));
+            totaldeTags.setText(getString(R.string.textoTotaldetags)+countChar(textoDigitado,hashtag));
         }
 
 

@@ -226,7 +226,7 @@ public class Personalizar4Activity extends AppCompatActivity {
                             Log.d(TAG, loadAdError.getMessage());
                             rewardedAd = null;
 
-                            Personalizar4Activity.this.isLoading = false;
+                            isLoading = false;
                             // When loading fails, the click listener set in onCreate is replaced
                             // with one that copies at once. This replacement stays for the rest of
                             // the activity.
@@ -298,7 +298,7 @@ public class Personalizar4Activity extends AppCompatActivity {
                         public void onAdLoaded(@NonNull RewardedAd ad) {
                             rewardedAd = ad;
                             Log.d(TAG, "onAdLoaded");
-                            Personalizar4Activity.this.isLoading = false;
+                            isLoading = false;
                             botaoCopiar.setEnabled(true);
                         }
                     });

@@ -95,7 +95,7 @@ public class Personalizar5Activity extends AppCompatActivity {
                 totaldeTags.setText(getString(R.string.textoTotaldetags) + countChar(textoDigitado, hashtag));
                 // countChar counts every '#', even one inside a word, so "#a #b#c" counts as 3
                 // tags.
-                if ((countChar(textoDigitado, hashtag) > 30)) {
+                if (countChar(textoDigitado, hashtag) > 30) {
                     Toast.makeText(Personalizar5Activity.this, R.string.tagsAtencao, Toast.LENGTH_SHORT).show();
                 } else
                     Toast.makeText(Personalizar5Activity.this, R.string.tagsSalvas, Toast.LENGTH_SHORT).show();
@@ -109,7 +109,7 @@ public class Personalizar5Activity extends AppCompatActivity {
                 // Reset before every show so onAdDismissedFullScreenContent can tell whether the
                 // reward callback ran for this viewing.
                 valorPremiado = 0;
-                if ((texto.getText().toString().isEmpty())) {
+                if (texto.getText().toString().isEmpty()) {
                     Toast.makeText(Personalizar5Activity.this, R.string.digiteTag, Toast.LENGTH_SHORT).show();
                 } else {
                     showRewardedVideo();
@@ -216,7 +216,7 @@ public class Personalizar5Activity extends AppCompatActivity {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.d(TAG, loadAdError.getMessage());
                             rewardedAd = null;
-                            Personalizar5Activity.this.isLoading = false;
+                            isLoading = false;
                             // On failure copying is unlocked without a reward. This listener is
                             // never swapped back, so copying stays ad-free for the rest of this
                             // activity.
@@ -225,7 +225,7 @@ public class Personalizar5Activity extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
 
-                                    if ((texto.getText().toString().isEmpty())) {
+                                    if (texto.getText().toString().isEmpty()) {
                                         Toast.makeText(Personalizar5Activity.this, R.string.digiteTag, Toast.LENGTH_SHORT).show();
                                     } else {
                                         if (cbMarcarperfil.isChecked()) {

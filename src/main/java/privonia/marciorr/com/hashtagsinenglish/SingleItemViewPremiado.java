@@ -174,7 +174,7 @@ public class SingleItemViewPremiado extends AppCompatActivity {
                 // this button but not pass it.
                 if (valorTotaldeTags < 30) {
                     String novaTag = adicionarTag.getText().toString();
-                    if (novaTag.isEmpty() == true) {
+                    if (novaTag.isEmpty()) {
                         Toast.makeText(SingleItemViewPremiado.this, R.string.digiteTag, Toast.LENGTH_SHORT).show();
                     } else {
                         // Each tag gets a '#' and a trailing space so the next one stays
@@ -242,7 +242,7 @@ public class SingleItemViewPremiado extends AppCompatActivity {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.d(TAG, loadAdError.getMessage());
                     rewardedAd = null;
-                    SingleItemViewPremiado.this.isLoading = false;
+                    isLoading = false;
 
                     // When no ad can be loaded, the button is enabled and its listener replaced
                     // with one that copies straight away. Nothing restores the rewarded listener
@@ -252,7 +252,7 @@ public class SingleItemViewPremiado extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             // With empty text a hint is shown instead of copying an empty string.
-                            if (txthashtags.getText().toString().isEmpty() == true) {
+                            if (txthashtags.getText().toString().isEmpty()) {
                                 Toast.makeText(SingleItemViewPremiado.this, R.string.cliqueBotaoMisturar,
                                         Toast.LENGTH_SHORT).show();
                             } else {
@@ -291,9 +291,9 @@ public class SingleItemViewPremiado extends AppCompatActivity {
 
                 @Override
                 public void onAdLoaded(@NonNull RewardedAd  ad) {
-                    SingleItemViewPremiado.this.rewardedAd = ad;
+                    rewardedAd = ad;
                     Log.d(TAG, "onAdLoaded");
-                    SingleItemViewPremiado.this.isLoading = false;
+                    isLoading = false;
                     // The button becomes usable only once an ad is ready. The listener set in
                     // onCreate then shows it.
                     botaoCopiar.setEnabled(true);

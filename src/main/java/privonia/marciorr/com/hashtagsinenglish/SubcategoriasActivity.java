@@ -100,7 +100,7 @@ public class SubcategoriasActivity extends AppCompatActivity {
                     // Base64-encoded and compared after decoding.
                     if (idCategoria != null && tipoSubCat != null){
                         tipo = Base64Custom.decodificarBase64(tipoSubCat);
-                        if (idCategoria.equals(categoriaClicada) && tipo.equals("Pro") == false){
+                        if (idCategoria.equals(categoriaClicada) && !tipo.equals("Pro")){
                             listaSubcategorias.add(categorias.getSubcategoria());
                         }
                     }
