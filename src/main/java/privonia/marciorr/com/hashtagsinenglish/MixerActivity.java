@@ -473,9 +473,9 @@ public class MixerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The market scheme needs a store app. Without one, startActivity throws
                 // ActivityNotFoundException and the web page opens instead.
-                try {startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.primehashtagspro")));
+                try {startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.primehashtagspro")));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.primehashtagspro")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.primehashtagspro")));
                 }
             }
         });
