@@ -1,17 +1,14 @@
 package privonia.marciorr.com.hashtagsinenglish;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
@@ -112,10 +109,6 @@ public class MainActivity extends AppCompatActivity {
         botaoMixer = findViewById(R.id.botaoMixerId);
         botaoBuscar = findViewById(R.id.botaoBuscarId);
         botaoFaq = findViewById(R.id.botaoFaqId);
-
-        WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        int rotation = display.getRotation();
 
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
 
