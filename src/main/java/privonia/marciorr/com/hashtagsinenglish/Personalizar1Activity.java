@@ -223,38 +223,38 @@ public class Personalizar1Activity extends AppCompatActivity {
                                         // perfilMarcado, then the typed text.
                                         if (cbMarcarperfil.isChecked()) {
                                             if (cbAdicionarpontos.isChecked()) {    /* marcar perfil e adicionar pontos */
-                                                ClipboardManager download = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                                                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                                                 //Cria um novo ClipData. Esse método cria uma ClipData com um único item sendo um ClipData.
                                                 // A ClipData vai ter a label "Text Label"
                                                 ClipData pegartexto = ClipData.newPlainText("Text Label", getString(R.string.adicionarPontosMarcado) + getString(R.string.perfilMarcado) + texto.getText().toString());
                                                 //Envia o texto pra prancheta
-                                                download.setPrimaryClip(pegartexto);
+                                                clipboard.setPrimaryClip(pegartexto);
                                                 Toast.makeText(Personalizar1Activity.this, R.string.tagsCopiadas, Toast.LENGTH_SHORT).show();
                                             } else { /* só marcar perfil */
-                                                ClipboardManager download = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                                                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                                                 //Cria um novo ClipData. Esse método cria uma ClipData com um único item sendo um ClipData.
                                                 // A ClipData vai ter a label "Text Label"
                                                 ClipData pegartexto = ClipData.newPlainText("Text Label", getString(R.string.perfilMarcado) + texto.getText().toString());
                                                 //Envia o texto pra prancheta
-                                                download.setPrimaryClip(pegartexto);
+                                                clipboard.setPrimaryClip(pegartexto);
                                                 Toast.makeText(Personalizar1Activity.this, R.string.tagsCopiadas, Toast.LENGTH_SHORT).show();
                                             }
                                         } else {
                                             if (cbAdicionarpontos.isChecked()) { /* so adicionar pontos */
-                                                ClipboardManager download = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                                                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                                                 //Cria um novo ClipData. Esse método cria uma ClipData com um único item sendo um ClipData.
                                                 // A ClipData vai ter a label "Text Label"
                                                 ClipData pegartexto = ClipData.newPlainText("Text Label", getString(R.string.adicionarPontosMarcado) + texto.getText().toString());
                                                 //Envia o texto pra prancheta
-                                                download.setPrimaryClip(pegartexto);
+                                                clipboard.setPrimaryClip(pegartexto);
                                                 Toast.makeText(Personalizar1Activity.this, R.string.tagsCopiadas, Toast.LENGTH_SHORT).show();
                                             } else { /* retorno ao normal */
-                                                ClipboardManager download = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                                                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                                                 //Cria um novo ClipData. Esse método cria uma ClipData com um único item sendo um ClipData.
                                                 // A ClipData vai ter a label "Text Label"
                                                 ClipData pegartexto = ClipData.newPlainText("Text Label", texto.getText().toString());
                                                 //Envia o texto pra prancheta
-                                                download.setPrimaryClip(pegartexto);
+                                                clipboard.setPrimaryClip(pegartexto);
                                                 Toast.makeText(Personalizar1Activity.this, R.string.tagsCopiadas, Toast.LENGTH_SHORT).show();
                                             }
                                         }
@@ -328,38 +328,38 @@ public class Personalizar1Activity extends AppCompatActivity {
                 valorPremiado = 1;
                 if (cbMarcarperfil.isChecked()) {
                     if (cbAdicionarpontos.isChecked()) {    /* marcar perfil e adicionar pontos */
-                        ClipboardManager download = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         //Cria um novo ClipData. Esse método cria uma ClipData com um único item sendo um ClipData.
                         // A ClipData vai ter a label "Text Label"
                         ClipData pegartexto = ClipData.newPlainText("Text Label", getString(R.string.adicionarPontosMarcado) + getString(R.string.perfilMarcado) + texto.getText().toString());
                         //Envia o texto pra prancheta
-                        download.setPrimaryClip(pegartexto);
+                        clipboard.setPrimaryClip(pegartexto);
                         Toast.makeText(Personalizar1Activity.this, R.string.tagsCopiadas, Toast.LENGTH_SHORT).show();
                     } else { /* só marcar perfil */
-                        ClipboardManager download = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         //Cria um novo ClipData. Esse método cria uma ClipData com um único item sendo um ClipData.
                         // A ClipData vai ter a label "Text Label"
                         ClipData pegartexto = ClipData.newPlainText("Text Label", getString(R.string.perfilMarcado) + texto.getText().toString());
                         //Envia o texto pra prancheta
-                        download.setPrimaryClip(pegartexto);
+                        clipboard.setPrimaryClip(pegartexto);
                         Toast.makeText(Personalizar1Activity.this, R.string.tagsCopiadas, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (cbAdicionarpontos.isChecked()) { /* so adicionar pontos */
-                        ClipboardManager download = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         //Cria um novo ClipData. Esse método cria uma ClipData com um único item sendo um ClipData.
                         // A ClipData vai ter a label "Text Label"
                         ClipData pegartexto = ClipData.newPlainText("Text Label", getString(R.string.adicionarPontosMarcado) + texto.getText().toString());
                         //Envia o texto pra prancheta
-                        download.setPrimaryClip(pegartexto);
+                        clipboard.setPrimaryClip(pegartexto);
                         Toast.makeText(Personalizar1Activity.this, R.string.tagsCopiadas, Toast.LENGTH_SHORT).show();
                     } else { /* retorno ao normal */
-                        ClipboardManager download = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         //Cria um novo ClipData. Esse método cria uma ClipData com um único item sendo um ClipData.
                         // A ClipData vai ter a label "Text Label"
                         ClipData pegartexto = ClipData.newPlainText("Text Label", texto.getText().toString());
                         //Envia o texto pra prancheta
-                        download.setPrimaryClip(pegartexto);
+                        clipboard.setPrimaryClip(pegartexto);
                         Toast.makeText(Personalizar1Activity.this, R.string.tagsCopiadas, Toast.LENGTH_SHORT).show();
                     }
                 }
