@@ -48,7 +48,6 @@ public class Personalizar2Activity extends AppCompatActivity {
     private CheckBox cbAdicionarpontos;
     private static final String NOME_ARQUIVO = "hashtags_personalizadas2.txt";
     private char hashtag = '#';
-    private ClipboardManager clipboard;
     private static final String TAG = "MyActivity";
     private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
@@ -202,8 +201,7 @@ public class Personalizar2Activity extends AppCompatActivity {
         // An empty string gives 0.
         int contador = 0;
         for (int i = 0; i < s.length(); i++) {
-            char hashtagCount = s.charAt(i);
-            if (hashtagCount == hashtag) {
+            if (s.charAt(i) == hashtag) {
                 contador++;
             }
         }

@@ -50,7 +50,6 @@ public class Personalizar3Activity extends AppCompatActivity {
     private TextView totaldeTags;
     private static final String NOME_ARQUIVO = "hashtags_personalizadas3.txt";
     private char hashtag = '#';
-    private ClipboardManager clipboard;
     private ScrollView scrollView;
 
     private static final String TAG = "MyActivity";

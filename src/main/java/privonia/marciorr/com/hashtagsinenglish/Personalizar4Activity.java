@@ -42,7 +42,6 @@ public class Personalizar4Activity extends AppCompatActivity {
     private EditText texto;
     private String textoDigitado;
     private ScrollView scrollView;
-    private ClipboardManager clipboard;
     private CheckBox cbMarcarperfil, cbAdicionarpontos;
     private char hashtag = '#';
     private AdView mAdView;
