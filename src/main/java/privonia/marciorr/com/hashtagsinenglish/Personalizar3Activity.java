@@ -70,9 +70,9 @@ public class Personalizar3Activity extends AppCompatActivity {
         // The title is set only when extras were passed. Otherwise the action bar keeps its
         // default title.
         if (extras != null) {
-            String nomeCaregoria = extras.getString("textoCategoria3");
+            String nomeCategoria = extras.getString("textoCategoria3");
             //colocando o nome da categoria como título da action bar
-            getSupportActionBar().setTitle(nomeCaregoria);
+            getSupportActionBar().setTitle(nomeCategoria);
 
         }
 
