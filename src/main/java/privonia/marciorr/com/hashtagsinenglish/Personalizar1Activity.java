@@ -61,9 +61,9 @@ public class Personalizar1Activity extends AppCompatActivity {
         setContentView(R.layout.activity_personalizar1);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String myValue = extras.getString("textoCategoria1");
+            String nomeCategoria = extras.getString("textoCategoria1");
             // When the intent has no extras, the default title is kept.
-            getSupportActionBar().setTitle(myValue); /* Nome da Categoria da AC anterior que vai no título dessa AC. */
+            getSupportActionBar().setTitle(nomeCategoria); /* Nome da Categoria da AC anterior que vai no título dessa AC. */
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -68,8 +68,8 @@ public class Personalizar2Activity extends AppCompatActivity {
         // The title comes from the "textoCategoria2" extra. If the bundle exists but has no such
         // key, the title is set to null.
         if (bundle != null) {
-            String com_Personalizar2_Categoria = bundle.getString("textoCategoria2");
-            getSupportActionBar().setTitle(com_Personalizar2_Categoria);
+            String nomeCategoria = bundle.getString("textoCategoria2");
+            getSupportActionBar().setTitle(nomeCategoria);
         }
 
         // Inserindo a seta de retorno:

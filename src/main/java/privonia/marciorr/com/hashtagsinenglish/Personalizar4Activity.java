@@ -61,10 +61,10 @@ public class Personalizar4Activity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
-            String valor = extras.getString("textoCategoria4");
+            String nomeCategoria = extras.getString("textoCategoria4");
             // The title comes from the extra "textoCategoria4". If there are no extras, the
             // default title stays.
-            getSupportActionBar().setTitle(valor);
+            getSupportActionBar().setTitle(nomeCategoria);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
