@@ -65,7 +65,7 @@ public class MixerActivity extends AppCompatActivity {
      * spinners share one adapter, so the same position means the same subcategory.
      */
     private int mixer1, mixer2, mixer3;
-    private String mixer1_2, mixer2_2, mixer3_2;
+    private String nomeSubcategoria1, nomeSubcategoria2, nomeSubcategoria3;
     private TextView tagsMixer;
     private TextView totaldeTags;
     private int valorTotaldeTags;
@@ -194,11 +194,11 @@ public class MixerActivity extends AppCompatActivity {
                 // The position feeds the distinct-category check. The name is used for the action
                 // bar title and as the lookup key.
                 mixer1 = parent.getSelectedItemPosition();
-                mixer1_2 = (String) parent.getSelectedItem();
+                nomeSubcategoria1 = (String) parent.getSelectedItem();
 
                 // The child node is found under the Base64 form of the name, so it must be encoded
                 // the same way the keys were written.
-                String subCat = Base64Custom.codificarBase64(mixer1_2);
+                String subCat = Base64Custom.codificarBase64(nomeSubcategoria1);
                 // The listener of the previous pick stops, so only this pick feeds array1.
                 if (valueEventListenerCat1 != null) {
                     firebaseCat1.removeEventListener(valueEventListenerCat1);
@@ -244,10 +244,10 @@ public class MixerActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
 
                 mixer2 = parent.getSelectedItemPosition();
-                mixer2_2 = (String) parent.getSelectedItem();
+                nomeSubcategoria2 = (String) parent.getSelectedItem();
 
                 // Same lookup as category 1, feeding array2.
-                String subCat2 = Base64Custom.codificarBase64(mixer2_2);
+                String subCat2 = Base64Custom.codificarBase64(nomeSubcategoria2);
                 // The listener of the previous pick stops, so only this pick feeds array2.
                 if (valueEventListenerCat2 != null) {
                     firebaseCat2.removeEventListener(valueEventListenerCat2);
@@ -286,11 +286,11 @@ public class MixerActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
                 mixer3 = parent.getSelectedItemPosition();
-                mixer3_2 = (String) parent.getSelectedItem();
+                nomeSubcategoria3 = (String) parent.getSelectedItem();
 
                 // Same lookup as category 1, feeding array3. The spinner stays disabled in this
                 // activity.
-                String subCat3 = Base64Custom.codificarBase64(mixer3_2);
+                String subCat3 = Base64Custom.codificarBase64(nomeSubcategoria3);
                 // The listener of the previous pick stops, so only this pick feeds array3.
                 if (valueEventListenerCat3 != null) {
                     firebaseCat3.removeEventListener(valueEventListenerCat3);
@@ -406,7 +406,7 @@ public class MixerActivity extends AppCompatActivity {
 
 
 
-                    getSupportActionBar().setTitle(mixer1_2 + "/" + mixer2_2);
+                    getSupportActionBar().setTitle(nomeSubcategoria1 + "/" + nomeSubcategoria2);
 
                     // 28 mixed tags plus the 2 fixed tags appended above gives 30.
                     valorTotaldeTags = 30;
